@@ -1,0 +1,3 @@
+package com.solvarex.tdx.adapter;
+
+class BaoxianAdapterClosure {}

@@ -1,0 +1,5 @@
+package com.solvarex.tdx.entity.guonei;
+
+public enum OrderCancelStatusEnum {
+	SUCCESS, FAILED
+}

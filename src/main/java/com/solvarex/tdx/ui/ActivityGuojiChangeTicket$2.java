@@ -1,0 +1,20 @@
+package com.solvarex.tdx.ui;
+
+import android.view.View;
+
+import com.solvarex.tdx.army.R;
+
+class ActivityGuojiChangeTicket$2 implements View.OnClickListener {
+    final ActivityGuojiChangeTicket this$0;
+
+    ActivityGuojiChangeTicket$2(ActivityGuojiChangeTicket activity) {
+        this.this$0 = activity;
+    }
+
+    public void onClick(View view) {
+        this.this$0.switchChangeUpdateStatus();
+        this.this$0.mChangeMode = "UPGRADE";
+        this.this$0.mChangeUpdate1.setImageResource(R.drawable.xuanzhongyuanjiaojuxing);
+        this.this$0.switchChangeMode();
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvarex.tdx.ui;
+
+import android.view.View;
+
+import com.solvarex.tdx.widget.HeaderView;
+
+class ActivityGuojiCheck$1 implements HeaderView.OnLeftImagListener {
+    final ActivityGuojiCheck this$0;
+
+    ActivityGuojiCheck$1(ActivityGuojiCheck activity) {
+        this.this$0 = activity;
+    }
+
+    public void onClick(View view) {
+        this.this$0.toGuojiOrderList();
+    }
+}

@@ -1,0 +1,17 @@
+package com.solvarex.tdx.ui;
+
+import android.view.View;
+
+class ActivityGuojiHotCityClosure2 implements View.OnClickListener {
+	final /* synthetic */ ActivityGuojiHotCity activity;
+
+	ActivityGuojiHotCityClosure2(ActivityGuojiHotCity activityguojihotcity) {
+		this.activity = activityguojihotcity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		activity.finish();
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.solvarex.tdx.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
+
+class ActivityGuojiHotCityClosure4 implements AdapterView.OnItemClickListener {
+	final /* synthetic */ ActivityGuojiHotCity activity;
+
+	ActivityGuojiHotCityClosure4(ActivityGuojiHotCity activityguojihotcity) {
+		this.activity = activityguojihotcity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent,
+			View view,
+			int position,
+			long id) {
+		activity.returnResult(((DomesticCitieyInfo) activity.searchResult.get(position)).getCity());
+	}
+	
+}

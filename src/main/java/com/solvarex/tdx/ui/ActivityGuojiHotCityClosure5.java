@@ -1,0 +1,21 @@
+package com.solvarex.tdx.ui;
+
+import com.solvarex.tdx.widget.SideBar;
+
+class ActivityGuojiHotCityClosure5 implements SideBar.OnTouchingLetterChangedListener {
+	final /* synthetic */ ActivityGuojiHotCity activity;
+
+	ActivityGuojiHotCityClosure5(ActivityGuojiHotCity activityguojihotcity) {
+		this.activity = activityguojihotcity;
+	}
+	
+	@Override
+	public void onTouchingLetterChanged(String s) {
+		//该字母首次出现的位置  
+		int position = activity.mAdapter.getPositionForSection(s.charAt(0));  
+		if(position != -1){  
+			activity.cityListView.setSelection(position);
+		}
+	}
+	
+}

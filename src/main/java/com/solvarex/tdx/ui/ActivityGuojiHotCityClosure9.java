@@ -1,0 +1,29 @@
+package com.solvarex.tdx.ui;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
+
+import java.util.List;
+
+class ActivityGuojiHotCityClosure9 implements AdapterView.OnItemClickListener {
+	final /* synthetic */ ActivityGuojiHotCity activity;
+	
+	/* synthetic */ private final List hoCyity;
+
+	ActivityGuojiHotCityClosure9(ActivityGuojiHotCity activityguojihotcity, final List hoCyity) {
+		this.activity = activityguojihotcity;
+		this.hoCyity = hoCyity;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> parent,
+			View view,
+			int position,
+			long id) {
+		activity.returnResult(((DomesticCitieyInfo) hoCyity.get(position)).getCity());
+	}
+	
+	
+}

@@ -1,0 +1,17 @@
+package com.solvarex.tdx.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.ExpandableListView;
+
+public class MyExpandableListView extends ExpandableListView {
+
+	public MyExpandableListView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	@Override
+	public void setSelectionFromTop(int position, int max) {
+		smoothScrollToPosition(getCount() - position, max);
+	}
+}

@@ -1,0 +1,7 @@
+package com.syvitix.ums.common;
+
+public class StringUtils {
+    public static boolean isEmpty(String string) {
+        return string == null || "".equals(string);
+    }
+}
