@@ -6,10 +6,10 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.nostra13.universalimageloader.a.a.b.c;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.e_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.syvitix.ums.common.SPUtils;
 import com.solvarex.tdx.entity.RequestMetaInfo;
 import com.solvarex.tdx.entity.UserLoginResponse;
@@ -67,15 +67,15 @@ public class TdxApp extends Application {
     }
 
     public static void initImageLoader(Context context) {
-        e_2 config = new e_2.a_2(context)
-            .b(3)
-            .a()
-            .a(new c())
-            .c(50 * 1024 * 1024)
-            .a(QueueProcessingType.LIFO)
-            .b();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+            .threadPriority(3)
+            .denyCacheImageMultipleSizesInMemory()
+            .diskCacheFileNameGenerator(new Md5FileNameGenerator())
+            .diskCacheSize(50 * 1024 * 1024)
+            .tasksProcessingOrder(QueueProcessingType.LIFO)
+            .build();
 
-        d_2.a().a(config);
+        ImageLoader.getInstance().init(config);
     }
 
     private void initialize() {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 public class ActivityAttentionOrderList extends BaseActivity implements SlideView.OnSlideListener {
 
-	m mActivity = this;
+	FragmentActivity mActivity = this;
 	PullToRefreshSlideListView mPullRefreshListView;
 	SlideAdapter slideAdapter;
 	private ImageView mImgBack;

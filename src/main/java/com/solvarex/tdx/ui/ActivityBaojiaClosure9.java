@@ -3,8 +3,8 @@ package com.solvarex.tdx.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.k;
-import com.a.c.a_2;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.view.ViewHelper;
 
 class ActivityBaojiaClosure9 implements View.OnClickListener {
 
@@ -22,10 +22,10 @@ class ActivityBaojiaClosure9 implements View.OnClickListener {
 	public void onClick(View v) {
 		layoutChdinf.setVisibility(View.VISIBLE);
 		layoutShouqi.setVisibility(View.VISIBLE);
-		a_2.b(layoutChdinf, 0);
-		a_2.c(layoutChdinf, 0);
+		ViewHelper.setPivotX(layoutChdinf, 0);
+		ViewHelper.setPivotY(layoutChdinf, 0);
 
-		k.a(layoutChdinf, "rotationX", new float[]{-45f, 0f, 0f}).b(1200L).a();
+		ObjectAnimator.ofFloat(layoutChdinf, "rotationX", new float[]{-45f, 0f, 0f}).setDuration(1200L).start();
 		layoutBaojia.setVisibility(View.GONE);
 	}
 

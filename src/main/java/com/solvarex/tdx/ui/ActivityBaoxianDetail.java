@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -35,7 +35,7 @@ public class ActivityBaoxianDetail extends BaseActivity implements OnClickListen
 	BaoxianAdapter mAdapter;
 	ViewPager mPager;
 	QueryResponse mQueryResponse;
-	m mActivity = this;
+	FragmentActivity mActivity = this;
 	private String order;
 	private boolean afterCreate = false;
 	private boolean afterPay = false;
@@ -55,9 +55,9 @@ public class ActivityBaoxianDetail extends BaseActivity implements OnClickListen
 	private static final int FRAGMENT_GUANLIAN = 1;
 	private static final int NUM_ITEMS = 2;
 
-	public class BaoxianAdapter extends aa {
+	public class BaoxianAdapter extends FragmentPagerAdapter {
 
-		public BaoxianAdapter(q fm) {
+		public BaoxianAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
@@ -84,16 +84,16 @@ public class ActivityBaoxianDetail extends BaseActivity implements OnClickListen
 		}
 	}
 
-	public class OrderOnPageChangeListener implements ViewPager.f {
+	public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
 		public void onPageScrollStateChanged(int arg0) {
-			com.a.c.a_2.a(mPager, 1.0F);
+			com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0F);
 		}
 
 		@Override
 		public void onPageScrolled(int arg0, float arg1, int arg2) {
-			com.a.c.a_2.a(mPager, 1.0F);
+			com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0F);
 		}
 
 		@Override
@@ -203,14 +203,14 @@ public class ActivityBaoxianDetail extends BaseActivity implements OnClickListen
 			mDetail.setBackgroundResource(R.drawable.corners_left_radius_select_bg);
 			// 设置Viewpager的当前页码
 			mPager.setCurrentItem(FRAGMENT_ORDER, false);
-			com.a.c.a_2.a(mPager, 1.0F);
+			com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0F);
 			break;
 		case R.id.btn_guanlian:
 			mGuan.setTextColor(getResources().getColor(R.color.bg_color));
 			mGuan.setBackgroundResource(R.drawable.corners_right_radius_select_bg);
 			// 设置Viewpager的当前页码
 			mPager.setCurrentItem(FRAGMENT_GUANLIAN, false);
-			com.a.c.a_2.a(mPager, 1.0F);
+			com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0F);
 			break;
 		}
 	}

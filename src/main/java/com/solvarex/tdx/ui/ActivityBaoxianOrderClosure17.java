@@ -3,9 +3,9 @@ package com.solvarex.tdx.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.ac;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ActivityBaoxianOrderClosure17 implements ac.b {
+class ActivityBaoxianOrderClosure17 implements ValueAnimator.AnimatorUpdateListener {
     final ActivityBaoxianOrder order;
     final View convertView;
 
@@ -15,8 +15,8 @@ class ActivityBaoxianOrderClosure17 implements ac.b {
     }
 
     @Override
-    public void onAnimationUpdate(ac animation) {
-        int h = (Integer) animation.h();
+    public void onAnimationUpdate(ValueAnimator animation) {
+        int h = (Integer) animation.getAnimatedValue();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, h);
         convertView.setLayoutParams(params);

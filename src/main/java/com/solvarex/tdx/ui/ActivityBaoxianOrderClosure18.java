@@ -2,10 +2,10 @@ package com.solvarex.tdx.ui;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class ActivityBaoxianOrderClosure18 extends b {
+class ActivityBaoxianOrderClosure18 extends AnimatorListenerAdapter {
     final ActivityBaoxianOrder order;
     final View convertView;
 
@@ -15,7 +15,7 @@ class ActivityBaoxianOrderClosure18 extends b {
     }
 
     @Override
-    public void onAnimationEnd(a_2 animation) {
+    public void onAnimationEnd(Animator animation) {
         order.mLayoutBaoxianContainer.removeView(convertView);
     }
 }

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.adapter.BaseListAdapter;
@@ -195,7 +195,7 @@ public class ActivityCreateOrder extends BaseActivity {
 		}
 		
 		rule_control.setOnClickListener(new ActivityCreateOrderClosure6(this, rule_content, rule_deco));
-        d_2.a().a("http://media.flightbooking.example/tops-mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduledFirst.getAirCompanyLogo(),
+        ImageLoader.getInstance().displayImage("http://media.flightbooking.example/tops-mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduledFirst.getAirCompanyLogo(),
                 logo,
                 options);
 		mGuoneiLayout.addView(flightSegmentPart);
@@ -262,7 +262,7 @@ public class ActivityCreateOrder extends BaseActivity {
 			rule_content.setText((Html.fromHtml(OrderBiz.getRuleContent(appEndorseAndRefundRuleList.get(1)))));
 		}
 		rule_control.setOnClickListener(new ActivityCreateOrderClosure10(this, rule_content, rule_deco));
-        d_2.a().a("http://media.flightbooking.example/tops-mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduledSecond.getAirCompanyLogo(),
+        ImageLoader.getInstance().displayImage("http://media.flightbooking.example/tops-mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduledSecond.getAirCompanyLogo(),
                 logo,
                 options);
 		mGuoneiLayout.addView(flightSegmentPart);

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ActivityCreateOrderClosure6
   implements View.OnClickListener
@@ -24,13 +24,13 @@ class ActivityCreateOrderClosure6
   {
     if (this.ruleContent.getVisibility() == 0)
     {
-      k collapseAnimator = k.a(this.ruleDeco, "rotationX", new float[] { 0.0F, -180.0F });
-      collapseAnimator.a();
+      ObjectAnimator collapseAnimator = ObjectAnimator.ofFloat(this.ruleDeco, "rotationX", new float[] { 0.0F, -180.0F });
+      collapseAnimator.start();
       this.ruleContent.setVisibility(8);
       return;
     }
-    k expandAnimator = k.a(this.ruleDeco, "rotationX", new float[] { 0.0F, 0.0F });
-    expandAnimator.a();
+    ObjectAnimator expandAnimator = ObjectAnimator.ofFloat(this.ruleDeco, "rotationX", new float[] { 0.0F, 0.0F });
+    expandAnimator.start();
     this.ruleContent.setVisibility(0);
   }
 }

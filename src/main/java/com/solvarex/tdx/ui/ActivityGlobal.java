@@ -12,9 +12,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
-import android.support.v4.app.m;
-import android.support.v7.app.h;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.app.FragmentActivity;
+import android.app.AlertDialog;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -46,7 +46,7 @@ import java.net.URL;
 
 public class ActivityGlobal extends BaseActivity {
 	
-	h alertDialog;
+	AlertDialog alertDialog;
 	
 	@SuppressWarnings("deprecation")
 	final void Update(UpdateAndroidVersionResponse response){
@@ -120,7 +120,7 @@ public class ActivityGlobal extends BaseActivity {
 		return file;
 	}
 	
-	m mActivity = this;
+	FragmentActivity mActivity = this;
 	
 	
 	@SuppressWarnings("deprecation")
@@ -316,9 +316,9 @@ public class ActivityGlobal extends BaseActivity {
 	
 	private void showUpdateVersionDialog(final UpdateAndroidVersionResponse response) {
 		if(alertDialog == null){
-			alertDialog = new h.a_2(mActivity)
-			 .b("有新的版本，是否更新？")
-			 .a("确定", new DialogInterface.OnClickListener() {
+			alertDialog = new AlertDialog.Builder(mActivity)
+			 .setMessage("有新的版本，是否更新？")
+			 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					ConnectivityManager manager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -327,30 +327,30 @@ public class ActivityGlobal extends BaseActivity {
 	    	        if(isWifiConnected && !isMobileConnected){
 	    	        	Update(response);
 	    	        }else if(!isWifiConnected && isMobileConnected){
-							h dialog1 = new h.a_2(mActivity).b("当前使用流量状态,是否要继续更新？")
-							.a("取消", new DialogInterface.OnClickListener() {
+							AlertDialog dialog1 = new AlertDialog.Builder(mActivity).setMessage("当前使用流量状态,是否要继续更新？")
+							.setPositiveButton("取消", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									if(StringUtils.isEquals(response.getUpdateVersionStatus(), "强制更新"))
 										finish();
 								}
-							}).b("确定", new DialogInterface.OnClickListener() {
+							}).setNegativeButton("确定", new DialogInterface.OnClickListener() {
 								@Override
 								public void onClick(DialogInterface dialog,int which) {
 									Update(response);
 								}
-							}).b();
+							}).create();
 							dialog1.setCanceledOnTouchOutside(false);
 							dialog1.show();
 	    	        }
 				}})
-			 .b("取消",new DialogInterface.OnClickListener() {
+			 .setNegativeButton("取消",new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					if(StringUtils.isEquals(response.getUpdateVersionStatus(), "强制更新"))
 						finish();
 				}
-			}).b();
+			}).create();
 			alertDialog.setCanceledOnTouchOutside(false);
 			alertDialog.setCancelable(false);
 			alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -390,18 +390,18 @@ public class ActivityGlobal extends BaseActivity {
 	}
 	
 	public void addFragment(Fragment fragment) {
-		ac transaction = getSupportFragmentManager().a();
-		transaction.a(R.id.realtabcontent, fragment);
-		transaction.a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		transaction.add(R.id.realtabcontent, fragment);
+		transaction.commit();
 	}
 
 	public void showFragment(Fragment fragment) {
-		ac transaction = getSupportFragmentManager().a();
-		if (mFragmentHome != null) transaction.b(mFragmentHome);
-		if (mFragmentOrder != null) transaction.b(mFragmentOrder);
-		if (mFragmentMine != null) transaction.b(mFragmentMine);
-		transaction.c(fragment);
-		transaction.b();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (mFragmentHome != null) transaction.hide(mFragmentHome);
+		if (mFragmentOrder != null) transaction.hide(mFragmentOrder);
+		if (mFragmentMine != null) transaction.hide(mFragmentMine);
+		transaction.show(fragment);
+		transaction.commitAllowingStateLoss();
 	}
 
 	File mFile;

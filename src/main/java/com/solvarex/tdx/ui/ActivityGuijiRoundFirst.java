@@ -16,8 +16,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.adapter.GuojiFlightAdapter;
 import com.solvarex.tdx.army.R;
@@ -350,7 +350,7 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 
 		com.widget.time.quick.a_2 quickReturnOptions = new com.widget.time.quick.a_2.a_3(QuickReturnViewType).c(layout)
 				.b(footerHeight).a();
-		result_list.setOnScrollListener(new c(d_2.a(), true, true, quickReturnOptions));
+		result_list.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, quickReturnOptions));
 		initFlightSelector();
 	}
 

@@ -6,7 +6,7 @@ import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.adapter.GuojiFlightAdapter;
 import com.solvarex.tdx.army.R;
@@ -136,7 +136,7 @@ public class ActivityGuijiRoundSecond extends BaseActivity {
 				+ locationTo);
 		location_flight_info.setText(groupItem.getFlightNoCN() 
 				+ " "+ groupItem.getFromTime().substring(0,11));
-		d_2.a().a(
+		ImageLoader.getInstance().displayImage(
 				"http://media.company.example/tops-mediaserver/imageservice?mediaImageId="+groupItem.getIconUrl(), logo, flightLogoOptions());
 
 		adapter = new GuojiFlightAdapter(this, items, lists);

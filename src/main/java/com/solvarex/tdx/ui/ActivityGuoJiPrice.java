@@ -30,7 +30,7 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import org.apache.http.entity.StringEntity;
 import org.json.JSONException;
@@ -81,7 +81,7 @@ public class ActivityGuoJiPrice extends BaseActivity {
                     String result = jsonObject.get("AppFlightGetPriceResponse").toString();
                     priceResponse = gson.fromJson(result, InterFlightGetPriceResponse.class);
                     if (priceResponse != null) {
-                        c.a().c(priceResponse);
+                        EventBus.getDefault().post(priceResponse);
                     }
                 } catch (JSONException ex) {
                     ex.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -190,10 +190,10 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 					public void onClick(View v) {
 						int visibility = rule_content.getVisibility();
 						if (visibility == View.VISIBLE) {
-							k.a(rule_deco, "rotationX", 0f, -180f).a();
+							ObjectAnimator.ofFloat(rule_deco, "rotationX", 0f, -180f).start();
 							rule_content.setVisibility(View.GONE);
 						} else {
-							k.a(rule_deco, "rotationX", 0f, 0f).a();
+							ObjectAnimator.ofFloat(rule_deco, "rotationX", 0f, 0f).start();
 							rule_content.setVisibility(View.VISIBLE);
 						}
 					}

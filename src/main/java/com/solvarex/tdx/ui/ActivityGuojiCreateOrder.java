@@ -3,7 +3,7 @@ package com.solvarex.tdx.ui;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.view.af;
+import android.support.v4.view.ViewCompat;
 import android.text.Editable;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -13,9 +13,9 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.a.a.ac;
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.CustomTextWatcher;
@@ -371,22 +371,22 @@ public class ActivityGuojiCreateOrder extends BaseActivity {
 	final void deletePerson(final View guojiPassengerItem) {
 		mAdu--;
 		setKindsOfFee();
-		af.e(guojiPassengerItem, 0.5F);
-		af.f(guojiPassengerItem, 0.0f);
+		ViewCompat.setPivotX(guojiPassengerItem, 0.5F);
+		ViewCompat.setPivotY(guojiPassengerItem, 0.0f);
 		// 1、纵向缩放从1-》0
-		k objectAnimatorScale = k.a(
+		ObjectAnimator objectAnimatorScale = ObjectAnimator.ofFloat(
 				guojiPassengerItem, "scaleY", 1.0F, 0.0F);
 		// 2、高度从当前高度-》0
-		ac heightAnimator = ac
-				.b(guojiPassengerItem.getHeight(), 0);
-		heightAnimator.a(new ActivityGuojiCreateOrderClosure14(this, guojiPassengerItem));
+		ValueAnimator heightAnimator = ValueAnimator
+				.ofInt(guojiPassengerItem.getHeight(), 0);
+		heightAnimator.addUpdateListener(new ActivityGuojiCreateOrderClosure14(this, guojiPassengerItem));
 
-		c animatorSet = new c();
-		animatorSet.a(objectAnimatorScale).a(heightAnimator);
-		animatorSet.b(500);
-		animatorSet.a(new ActivityGuojiCreateOrderClosure15(this, guojiPassengerItem));
+		AnimatorSet animatorSet = new AnimatorSet();
+		animatorSet.play(objectAnimatorScale).with(heightAnimator);
+		animatorSet.setDuration(500);
+		animatorSet.addListener(new ActivityGuojiCreateOrderClosure15(this, guojiPassengerItem));
 
-		animatorSet.a();
+		animatorSet.start();
 
 	}
 

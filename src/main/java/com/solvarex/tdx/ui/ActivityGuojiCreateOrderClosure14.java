@@ -3,9 +3,9 @@ package com.solvarex.tdx.ui;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.a.a.ac;
+import com.nineoldandroids.animation.ValueAnimator;
 
-class ActivityGuojiCreateOrderClosure14 implements ac.b {
+class ActivityGuojiCreateOrderClosure14 implements ValueAnimator.AnimatorUpdateListener {
     final ActivityGuojiCreateOrder activity;
     final View convertView;
     
@@ -14,9 +14,9 @@ class ActivityGuojiCreateOrderClosure14 implements ac.b {
         this.convertView = convertView;
     }
     
-    public void onAnimationUpdate(final ac animation) {
+    public void onAnimationUpdate(final ValueAnimator animation) {
         // the animated value is the current row height
-        final int height = (Integer)animation.h();
+        final int height = (Integer)animation.getAnimatedValue();
         this.convertView.setLayoutParams(new LinearLayout.LayoutParams(-1, height));
     }
 }

@@ -2,10 +2,10 @@ package com.solvarex.tdx.ui;
 
 import android.view.View;
 
-import com.a.a.a_2;
-import com.a.a.b;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorListenerAdapter;
 
-class ActivityGuojiCreateOrderClosure15 extends b {
+class ActivityGuojiCreateOrderClosure15 extends AnimatorListenerAdapter {
     final ActivityGuojiCreateOrder activity;
     final View convertView;
     
@@ -14,7 +14,7 @@ class ActivityGuojiCreateOrderClosure15 extends b {
         this.convertView = convertView;
     }
     
-    public void onAnimationEnd(final a_2 animation) {
+    public void onAnimationEnd(final Animator animation) {
         this.activity.mPassengerContainer.removeView(this.convertView);
     }
 }

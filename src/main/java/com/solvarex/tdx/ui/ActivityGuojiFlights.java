@@ -17,8 +17,8 @@ import android.widget.ViewSwitcher;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.adapter.GuojiFlightAdapter;
 import com.solvarex.tdx.army.R;
@@ -338,8 +338,8 @@ public class ActivityGuojiFlights extends BaseActivity implements View.OnClickLi
                         .c(layout).b(footerHeight)
                         .a(login_layout)
                         .a();
-        result_list.setOnScrollListener(new c(d_2
-                .a(), true, true, scrollListener));
+        result_list.setOnScrollListener(new PauseOnScrollListener(ImageLoader
+                .getInstance(), true, true, scrollListener));
         initFlightSelector();
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 
 import org.apache.http.entity.StringEntity;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 public class ActivityGuojiHotCity extends BaseActivity {
 
@@ -372,7 +372,7 @@ public class ActivityGuojiHotCity extends BaseActivity {
 		LogUtils.e("getCityFrom==", "getCityFromAsserts");
 		final String response = FileUtil.readAssets(mActivity, assertsFile);
 		FileUtil.writeToSdCard(mActivity, response, cacheFile);
-		return com.alibaba.fastjson.a_2.a(response,
+		return com.alibaba.fastjson.JSON.parseObject(response,
 				GetHotDomesticCitiesAndAllCitiesResponse.class);
 	}
 
@@ -382,7 +382,7 @@ public class ActivityGuojiHotCity extends BaseActivity {
 		final String cacheString = getCacheDir().getAbsolutePath()
 				+ File.separator + filePath;
 		String cacheStr = FileUtil.readFile(cacheString);
-		response = com.alibaba.fastjson.a_2.a(cacheStr,
+		response = com.alibaba.fastjson.JSON.parseObject(cacheStr,
 				GetHotDomesticCitiesAndAllCitiesResponse.class);
 
 		if (response == null || isNUll(response.getHotCities()) || isNUll(response.getAllCities())) {
@@ -409,9 +409,9 @@ public class ActivityGuojiHotCity extends BaseActivity {
 			@Override
 			public void run() {
 				if (isFirstEnter || !isInterCityNull) {
-					c.a().c(getDatasFromSD("interCity.txt", 1));
+					EventBus.getDefault().post(getDatasFromSD("interCity.txt", 1));
 				} else {
-					c.a().c(getCityFromAsserts("internetcity.json", "interCity.txt"));
+					EventBus.getDefault().post(getCityFromAsserts("internetcity.json", "interCity.txt"));
 				}
 				if (fristLoad || !isDomesticCityNull) {
 					final GetHotDomesticCitiesAndAllCitiesResponse response = getDatasFromSD("domesticCity.txt", 0);

@@ -1,6 +1,6 @@
 package com.solvarex.tdx.ui;
 
-import com.alibaba.fastjson.a_2;
+import com.alibaba.fastjson.JSON;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
@@ -42,7 +42,7 @@ class ActivityGuojiHotCityClosure13 extends RequestCallBack<String> {
 			}
 			JSONObject json = new JSONObject(response.result);
 			Object object = json.get(tempTag);
-			GetHotDomesticCitiesAndAllCitiesResponse result = a_2.a(object.toString(), GetHotDomesticCitiesAndAllCitiesResponse.class);
+			GetHotDomesticCitiesAndAllCitiesResponse result = JSON.parseObject(object.toString(), GetHotDomesticCitiesAndAllCitiesResponse.class);
 			if (result != null) {
 				int remoteHotVersion = result.getHotCityVersionNew();
 				int remoteAllVersion = result.getAllCityVersionNew();

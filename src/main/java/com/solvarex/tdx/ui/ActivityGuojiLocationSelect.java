@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.sevenheaven.iosswitch.ShSwitchView;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.army.R;
@@ -217,25 +217,25 @@ public class ActivityGuojiLocationSelect extends BaseActivity {
 		mlocationReverse.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				k.a(mlocationReverse, "rotation", new float[] { 0, 360 })
-						.b(duration).a();
+				ObjectAnimator.ofFloat(mlocationReverse, "rotation", new float[] { 0, 360 })
+						.setDuration(duration).start();
 				reverse = !reverse;
 				if (reverse) {
-					k.a(mLocationFrom, "translationX",
+					ObjectAnimator.ofFloat(mLocationFrom, "translationX",
 							new float[] { 0, locationReverseDistanceFrom })
-							.b(duration).a();
-					k.a(mLocationTo, "translationX",
+							.setDuration(duration).start();
+					ObjectAnimator.ofFloat(mLocationTo, "translationX",
 							new float[] { 0, -locationReverseDistanceTo })
-							.b(duration).a();
+							.setDuration(duration).start();
 					cityToFrom();
 					changeCityToFrom(locationToCode, locationFromCode);
 				} else {
-					k.a(mLocationFrom, "translationX",
+					ObjectAnimator.ofFloat(mLocationFrom, "translationX",
 							new float[] { locationReverseDistanceFrom, 0 })
-							.b(duration).a();
-					k.a(mLocationTo, "translationX",
+							.setDuration(duration).start();
+					ObjectAnimator.ofFloat(mLocationTo, "translationX",
 							new float[] { -locationReverseDistanceTo, 0 })
-							.b(duration).a();
+							.setDuration(duration).start();
 					cityFromTo();
 					changeCityToFrom(locationToCode, locationFromCode);
 				}

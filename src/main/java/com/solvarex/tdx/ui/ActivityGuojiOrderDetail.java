@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.c.a_2;
+import com.nineoldandroids.view.ViewHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -74,7 +74,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
     OrderAdapter mAdapter;
     ViewPager mPager;
     
-    m mActivity = this;
+    FragmentActivity mActivity = this;
     
     AppOrderDetailQueryResponse mOrderResponse;
 
@@ -115,7 +115,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
                 mDetailOrder.setBackgroundResource(R.drawable.corners_left_radius_select_bg);
                 mDetailOrder.setTextColor(getResources().getColor(R.color.bg_color));
                 mPager.setCurrentItem(0, false);
-                a_2.a(mPager, 1.0f);
+                ViewHelper.setAlpha(mPager, 1.0f);
             }
         });
         
@@ -125,7 +125,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
                 mDetailPrice.setBackgroundResource(R.drawable.corners_center_select_bg);
                 mDetailPrice.setTextColor(getResources().getColor(R.color.bg_color));
                 mPager.setCurrentItem(1, false);
-                a_2.a(mPager, 1.0f);
+                ViewHelper.setAlpha(mPager, 1.0f);
             }
         });
 
@@ -135,7 +135,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
                 mDetailGuanlian.setBackgroundResource(R.drawable.corners_right_radius_select_bg);
                 mDetailGuanlian.setTextColor(getResources().getColor(R.color.bg_color));
                 mPager.setCurrentItem(2, false);
-                a_2.a(mPager, 1.0f);
+                ViewHelper.setAlpha(mPager, 1.0f);
             }
         });
         loadGuojiOrderDetail();
@@ -273,16 +273,16 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
         }
     }
     
-    public class OrderOnPageChangeListener implements ViewPager.f {
+    public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
         public void onPageScrollStateChanged(int arg0) {
-            a_2.a(mPager, 1.0f);
+            ViewHelper.setAlpha(mPager, 1.0f);
         }
 
         @Override
         public void onPageScrolled(int arg0, float arg1, int arg2) {
-            a_2.a(mPager, 1.0f);
+            ViewHelper.setAlpha(mPager, 1.0f);
         }
 
         @Override
@@ -319,9 +319,9 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
         mDetailGuanlian.setTextColor(getResources().getColor(R.color.white));
     }
     
-    public class OrderAdapter extends aa {
+    public class OrderAdapter extends FragmentPagerAdapter {
 
-        public OrderAdapter(q fm) {
+        public OrderAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 // 展开/收起规则内容，并旋转箭头
 class ActivityGuojiReturnTicketClosure9 implements View.OnClickListener {
@@ -20,10 +20,10 @@ class ActivityGuojiReturnTicketClosure9 implements View.OnClickListener {
 
     public void onClick(View v) {
         if (ruleContent.getVisibility() == View.VISIBLE) {
-            k.a(ruleDeco, "rotationX", new float[]{0, -180}).a();
+            ObjectAnimator.ofFloat(ruleDeco, "rotationX", new float[]{0, -180}).start();
             ruleContent.setVisibility(View.GONE);
         } else {
-            k.a(ruleDeco, "rotationX", new float[]{0, 0}).a();
+            ObjectAnimator.ofFloat(ruleDeco, "rotationX", new float[]{0, 0}).start();
             ruleContent.setVisibility(View.VISIBLE);
         }
     }

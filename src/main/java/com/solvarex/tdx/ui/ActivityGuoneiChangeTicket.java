@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.CustomTextWatcher;
 import com.solvarex.tdx.TdxApp;
@@ -163,10 +163,10 @@ public class ActivityGuoneiChangeTicket extends BaseActivity{
                 @Override
                 public void onClick(View v) {
                     if (ruleContent.getVisibility() == View.VISIBLE) {
-                        k.a(ruleDeco, "rotationX", 0, -180).a();
+                        ObjectAnimator.ofFloat(ruleDeco, "rotationX", 0, -180).start();
                         ruleContent.setVisibility(View.GONE);
                     } else {
-                        k.a(ruleDeco, "rotationX", 0, 0).a();
+                        ObjectAnimator.ofFloat(ruleDeco, "rotationX", 0, 0).start();
                         ruleContent.setVisibility(View.VISIBLE);
                     }
                 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ActivityGuoneiInvalidTicket$9 implements View.OnClickListener
 {
@@ -23,15 +23,15 @@ class ActivityGuoneiInvalidTicket$9 implements View.OnClickListener
 	{
 		if(val$ruleContent.getVisibility() == 0)
 		{
-			k.a(val$ruleDeco, "rotationX", new float[] {
+			ObjectAnimator.ofFloat(val$ruleDeco, "rotationX", new float[] {
 				0.0F, -180F
-			}).a();
+			}).start();
 			val$ruleContent.setVisibility(8);
 		} else
 		{
-			k.a(val$ruleDeco, "rotationX", new float[] {
+			ObjectAnimator.ofFloat(val$ruleDeco, "rotationX", new float[] {
 				0.0F, 0.0F
-			}).a();
+			}).start();
 			val$ruleContent.setVisibility(0);
 		}
 	}

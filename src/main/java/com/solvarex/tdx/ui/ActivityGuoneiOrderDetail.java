@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.c.PagerScroller;
+import com.nineoldandroids.view.ViewHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -126,7 +126,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 				mDetailOrder.setBackgroundResource(R.drawable.corners_left_radius_select_bg);
 				mDetailOrder.setTextColor(getResources().getColor(R.color.bg_color));
 				mPager.setCurrentItem(0, false);
-				PagerScroller.setScrollFactor(mPager, 1.0f);
+				ViewHelper.setAlpha(mPager, 1.0f);
 				
 			}
 		});
@@ -139,7 +139,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 				mDetailPrice.setBackgroundResource(R.drawable.corners_center_select_bg);
 				mDetailPrice.setTextColor(getResources().getColor(R.color.bg_color));
 				mPager.setCurrentItem(1, false);
-				PagerScroller.setScrollFactor(mPager, 1.0f);
+				ViewHelper.setAlpha(mPager, 1.0f);
 				
 			}
 		});
@@ -152,7 +152,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 				mDetailGuanlian.setBackgroundResource(R.drawable.corners_right_radius_select_bg);
 				mDetailGuanlian.setTextColor(getResources().getColor(R.color.bg_color));
 				mPager.setCurrentItem(2, false);
-				PagerScroller.setScrollFactor(mPager, 1.0f);
+				ViewHelper.setAlpha(mPager, 1.0f);
 			}
 		});
 		
@@ -309,12 +309,12 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 
 		@Override
 		public void onPageScrollStateChanged(int state) {
-			PagerScroller.setScrollFactor(mPager, 1.0f);
+			ViewHelper.setAlpha(mPager, 1.0f);
 		}
 		
 		@Override
 		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-			PagerScroller.setScrollFactor(mPager, 1.0f);
+			ViewHelper.setAlpha(mPager, 1.0f);
 		}
 	
 		@Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ActivityGuoneiReturnTicketClosure9 implements View.OnClickListener {
 
@@ -16,10 +16,10 @@ class ActivityGuoneiReturnTicketClosure9 implements View.OnClickListener {
 
         public void onClick(View view) {
             if(this.val$ruleContent.getVisibility() == 0) {
-                k.a(this.val$ruleDeco, "rotationX", new float[]{0.0F, -180.0F}).a();
+                ObjectAnimator.ofFloat(this.val$ruleDeco, "rotationX", new float[]{0.0F, -180.0F}).start();
                 this.val$ruleContent.setVisibility(8);
             } else {
-                k.a(this.val$ruleDeco, "rotationX", new float[]{0.0F, 0.0F}).a();
+                ObjectAnimator.ofFloat(this.val$ruleDeco, "rotationX", new float[]{0.0F, 0.0F}).start();
                 this.val$ruleContent.setVisibility(0);
             }
 

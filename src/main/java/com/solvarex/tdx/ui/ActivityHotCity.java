@@ -35,7 +35,7 @@ import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.GrapeGridview;
 import com.solvarex.tdx.widget.SideBar;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -109,7 +109,7 @@ public class ActivityHotCity extends BaseActivity {
 					getDatasFrom(false);
 				}else{
 					/**发送二级数据，分开实现更新热门城市和城市列表**/
-					c.a().c(res);
+					EventBus.getDefault().post(res);
 				}
 			}
 		}).start();
@@ -128,7 +128,7 @@ public class ActivityHotCity extends BaseActivity {
 				FileUtil.writeToSdCard(mActivity, city, "domesticCity.txt");
 			}
 		}
-		return com.alibaba.fastjson.a_2.a(city, GetHotDomesticCitiesAndAllCitiesResponse.class);
+		return com.alibaba.fastjson.JSON.parseObject(city, GetHotDomesticCitiesAndAllCitiesResponse.class);
 	}
 	
 	/**

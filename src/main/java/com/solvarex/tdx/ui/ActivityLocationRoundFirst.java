@@ -20,8 +20,8 @@ import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.adapter.BaseListAdapter;
@@ -263,7 +263,7 @@ import org.json.JSONObject;
 
 					a_2 config = new a_2.a_3(QuickReturnViewType.FOOTER).
 							c(layout).b(footerHeight).a();
-					mFlyInfoSearchListView.setOnScrollListener(new c(d_2.a(), true, true, config));
+					mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, config));
 
 					// 重新加载时先清掉上一次的数据
 					flightScheduledListCopy.clear();
@@ -528,7 +528,7 @@ import org.json.JSONObject;
 			/**
 			 * 设置航空公司的logo
 			 */
-			d_2.a().a("http://media.flightbook.example/tops-mediaserver/imageservice?mediaImageId=" + appFsFlightScheduled.getAirCompanyLogo(), holder.icon_flight, flightLogoOptions());
+			ImageLoader.getInstance().displayImage("http://media.flightbook.example/tops-mediaserver/imageservice?mediaImageId=" + appFsFlightScheduled.getAirCompanyLogo(), holder.icon_flight, flightLogoOptions());
 
 			/**
 			 * 点击事件

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.adapter.BaseListAdapter;
@@ -122,10 +122,10 @@ public class ActivityLocationRoundSecond extends BaseActivity {
 		}
 		mAdapter = new FlightInfoAdapter(mActivity, flightScheduledListSecond);
 		mFlyInfoSearchListView.setAdapter(mAdapter);
-		mFlyInfoSearchListView.setOnScrollListener(new c(d_2.a(), true, true));
+		mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 		mAdapter.notifyDataSetChanged();
 		
-		d_2.a().a("http://media.airline-app.example/tops-mediaserver/imageservice?mediaImageId=" + mAppFsFlightScheduledFirst.getAirCompanyLogo(), logo, options);
+		ImageLoader.getInstance().displayImage("http://media.airline-app.example/tops-mediaserver/imageservice?mediaImageId=" + mAppFsFlightScheduledFirst.getAirCompanyLogo(), logo, options);
 
 	}
 
@@ -243,7 +243,7 @@ public class ActivityLocationRoundSecond extends BaseActivity {
 
 			holder.cabinCode.setText(getFlightDuration(flightScheduled.getFromDate(), flightScheduled.getToDate()));
 
-			d_2.a().a("http://media.airline-app.example/tops-mediaserver/imageservice?mediaImageId=" + flightScheduled.getAirCompanyLogo(), holder.icon_flight,
+			ImageLoader.getInstance().displayImage("http://media.airline-app.example/tops-mediaserver/imageservice?mediaImageId=" + flightScheduled.getAirCompanyLogo(), holder.icon_flight,
 					flightLogoOptions());
 			
 			mFlyInfoSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

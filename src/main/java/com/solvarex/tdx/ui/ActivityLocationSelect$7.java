@@ -2,7 +2,7 @@ package com.solvarex.tdx.ui;
 
 import android.view.View;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class ActivityLocationSelect$7
   implements View.OnClickListener
@@ -17,19 +17,19 @@ class ActivityLocationSelect$7
   @Override
   public void onClick(View view)
   {
-    k.a(this.activity.mlocationReverse, "rotation", new float[] { 0.0F, 360.0F }).b(this.activity.duration).a();
+    ObjectAnimator.ofFloat(this.activity.mlocationReverse, "rotation", new float[] { 0.0F, 360.0F }).setDuration(this.activity.duration).start();
     this.activity.reverse = (!this.activity.reverse);
     if (this.activity.reverse)
     {
-      k.a(this.activity.mLocationFrom, "translationX", new float[] { 0.0F, this.activity.locationReverseDistanceFrom }).b(this.activity.duration).a();
-      k.a(this.activity.mLocationTo, "translationX", new float[] { 0.0F, -this.activity.locationReverseDistanceTo }).b(this.activity.duration).a();
+      ObjectAnimator.ofFloat(this.activity.mLocationFrom, "translationX", new float[] { 0.0F, this.activity.locationReverseDistanceFrom }).setDuration(this.activity.duration).start();
+      ObjectAnimator.ofFloat(this.activity.mLocationTo, "translationX", new float[] { 0.0F, -this.activity.locationReverseDistanceTo }).setDuration(this.activity.duration).start();
       this.activity.fromCity = this.activity.mLocationTo.getText().toString();
       this.activity.toCity = this.activity.mLocationFrom.getText().toString();
       this.activity.changeCityToFrom(this.activity.locationToCode, this.activity.locationFromCode);
       return;
     }
-    k.a(this.activity.mLocationFrom, "translationX", new float[] { this.activity.locationReverseDistanceFrom, 0.0F }).b(this.activity.duration).a();
-    k.a(this.activity.mLocationTo, "translationX", new float[] { -this.activity.locationReverseDistanceTo, 0.0F }).b(this.activity.duration).a();
+    ObjectAnimator.ofFloat(this.activity.mLocationFrom, "translationX", new float[] { this.activity.locationReverseDistanceFrom, 0.0F }).setDuration(this.activity.duration).start();
+    ObjectAnimator.ofFloat(this.activity.mLocationTo, "translationX", new float[] { -this.activity.locationReverseDistanceTo, 0.0F }).setDuration(this.activity.duration).start();
     this.activity.fromCity = this.activity.mLocationFrom.getText().toString();
     this.activity.toCity = this.activity.mLocationTo.getText().toString();
     this.activity.changeCityToFrom(this.activity.locationToCode, this.activity.locationFromCode);

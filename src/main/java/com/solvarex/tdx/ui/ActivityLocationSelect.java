@@ -16,7 +16,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.widget.d;
+import android.support.v4.widget.DrawerLayout;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -697,7 +697,7 @@ public class ActivityLocationSelect extends BaseActivity {
         /**
          * 设置可触摸范围，来控制侧边栏打开范围 */
         mDrawerLayout.setDrawerLeftEdgeSize(.3f);
-        mDrawerLayout.setDrawerListener(new d.f() {
+        mDrawerLayout.setDrawerListener(new DrawerLayout.DrawerListener() {
 
             @Override
             public void onDrawerStateChanged(int newState) {
@@ -726,7 +726,7 @@ public class ActivityLocationSelect extends BaseActivity {
         mShowDrawerLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mDrawerLayout.d(Gravity.LEFT);
+                mDrawerLayout.openDrawer(Gravity.LEFT);
             }
         });
 

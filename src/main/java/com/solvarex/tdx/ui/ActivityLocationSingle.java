@@ -26,10 +26,10 @@ import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d.c;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.army.R;
@@ -176,7 +176,7 @@ public class ActivityLocationSingle extends BaseActivity{
 						int offset = -headerHeight;
 						a_2 quickReturn = new a_2.a_3(QuickReturnViewType.BOTH).b(day_layout).a(offset).c(layout).b(footerHeight).a(mLayoutLogin).a();
 
-						mFlyInfoSearchListView.setOnScrollListener(new c(d_2.a(), true, true, quickReturn));
+						mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, quickReturn));
 
 						flightScheduledListCopy.addAll(mListOrigin);
 						initFlightSelector();
@@ -445,20 +445,20 @@ public class ActivityLocationSingle extends BaseActivity{
 
 			holder.cabinCode.setText(getFlightDuration(mAppFsFlightScheduled.getFromDate(), mAppFsFlightScheduled.getToDate()));
 
-			d_2 imageLoader = d_2.a();//获取图片加载实例
-			imageLoader.a("http://media.service.example/mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduled.getAirCompanyLogo(),holder.icon_flight, flightLogoOptions());
+			ImageLoader imageLoader = ImageLoader.getInstance();//获取图片加载实例
+			imageLoader.displayImage("http://media.service.example/mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduled.getAirCompanyLogo(),holder.icon_flight, flightLogoOptions());
 			return convertView;
 		}
 
-		private c_2 flightLogoOptions() {
-			c_2 options = new c_2.a_2()
-					.a(R.drawable.icon_zhanweitu)
-					.a(true).c(true)
-					.a(ImageScaleType.EXACTLY)
-					.a(Bitmap.Config.RGB_565)
-					.d(true)
-					.a(new b(300))
-					.a();
+		private DisplayImageOptions flightLogoOptions() {
+			DisplayImageOptions options = new DisplayImageOptions.Builder()
+					.showImageOnLoading(R.drawable.icon_zhanweitu)
+					.cacheInMemory(true).cacheOnDisk(true)
+					.imageScaleType(ImageScaleType.EXACTLY)
+					.bitmapConfig(Bitmap.Config.RGB_565)
+					.resetViewBeforeLoading(true)
+					.displayer(new RoundedBitmapDisplayer(300))
+					.build();
 
 			return options;
 		}

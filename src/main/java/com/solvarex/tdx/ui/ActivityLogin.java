@@ -54,7 +54,7 @@ import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.HeaderView;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
 
@@ -314,7 +314,7 @@ public class ActivityLogin extends BaseActivity implements OnClickListener {
 			intent.putExtra("userInfo", response);
 			setResult(Activity.RESULT_OK, intent);
 		} else {
-			c.a().c(response);
+			EventBus.getDefault().post(response);
 		}
 		finish();
 	}

@@ -2,7 +2,7 @@ package com.solvarex.tdx.ui;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentActivity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -55,7 +55,7 @@ import org.json.JSONObject;
  */
 public class ActivityRecharge extends BaseActivity {
 
-	m	mActivity = this;
+	FragmentActivity	mActivity = this;
 	// arrayList
 	List<AppRechargeItem>	appRechargeItems = new ArrayList<AppRechargeItem>();
 

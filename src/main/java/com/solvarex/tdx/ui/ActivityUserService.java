@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aa;
-import android.support.v4.app.m;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
@@ -19,7 +19,7 @@ import com.solvarex.tdx.army.R;
 public class  ActivityUserService extends BaseActivity implements View.OnClickListener{
 
 	private ImageView mBack;
-	private m mActivity = this;
+	private FragmentActivity mActivity = this;
 	private ViewPager mPager;
 	private UserServiceAdapter mAdapter;
 	private Button mButtonPing,mButtonHang;
@@ -53,7 +53,7 @@ public class  ActivityUserService extends BaseActivity implements View.OnClickLi
         startActivity(intent);
     }
 	
-	public class OrderOnPageChangeListener implements ViewPager.f {
+	public class OrderOnPageChangeListener implements ViewPager.OnPageChangeListener {
         @Override
         public void onPageSelected(int arg0) {
             switch(arg0){
@@ -74,18 +74,18 @@ public class  ActivityUserService extends BaseActivity implements View.OnClickLi
         
         @Override
         public void onPageScrolled(int arg0, float arg1, int arg2) {
-        	com.a.c.a_2.a(mPager, 0.9f);
+        	com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 0.9f);
         }
 
         @Override
         public void onPageScrollStateChanged(int arg0) {
-        	com.a.c.a_2.a(mPager, 1.0f);
+        	com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0f);
         }
     }
 	
-	public class UserServiceAdapter extends aa{
+	public class UserServiceAdapter extends FragmentPagerAdapter{
 
-		public UserServiceAdapter(q fm) {
+		public UserServiceAdapter(FragmentManager fm) {
 			super(fm);
 		}
 		@Override
@@ -148,13 +148,13 @@ public class  ActivityUserService extends BaseActivity implements View.OnClickLi
 		mButtonPing.setTextColor(getResources().getColor(R.color.bg_color));
 		mButtonPing.setBackgroundResource(R.drawable.corners_left_radius_select_bg);
 		mPager.setCurrentItem(0,false);
-		com.a.c.a_2.a(mPager, 1.0f);
+		com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0f);
 	}
 	public void hangsiClick(){
 		resetTabBar();
 		mButtonHang.setTextColor(getResources().getColor(R.color.bg_color));
 		mButtonHang.setBackgroundResource(R.drawable.corners_right_radius_select_bg);
 		mPager.setCurrentItem(1,false);
-		com.a.c.a_2.a(mPager, 1.0f);
+		com.nineoldandroids.view.ViewHelper.setAlpha(mPager, 1.0f);
 	}
 }

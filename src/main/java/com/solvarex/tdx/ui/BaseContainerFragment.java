@@ -3,13 +3,13 @@ package com.solvarex.tdx.ui;
 import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentTransaction;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solvarex.tdx.army.R;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 
@@ -20,7 +20,7 @@ public class BaseContainerFragment extends Fragment {
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c.a().a(this);
+        EventBus.getDefault().register(this);
         mActivity = getActivity();
 
         gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
@@ -29,7 +29,7 @@ public class BaseContainerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c.a().b(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -60,21 +60,21 @@ public class BaseContainerFragment extends Fragment {
 
     public boolean popFragment(){
         boolean isPop = false;
-        if (getChildFragmentManager().d() > 0) {
+        if (getChildFragmentManager().getBackStackEntryCount() > 0) {
             isPop = true;
-            getChildFragmentManager().c();
+            getChildFragmentManager().popBackStack();
         }
         return isPop;
     }
 
     public void replaceFragment(Fragment fragment, boolean isadd) {
-        ac ft = getChildFragmentManager().a();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         if (isadd) {
-            ft.a(null);
+            ft.addToBackStack(null);
         }
-        ft.b(R.id.container_framelayout, fragment);
-        ft.a();
-        getChildFragmentManager().b();
+        ft.replace(R.id.container_framelayout, fragment);
+        ft.commit();
+        getChildFragmentManager().executePendingTransactions();
     }
 
 }

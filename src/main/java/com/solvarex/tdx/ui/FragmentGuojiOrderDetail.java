@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -201,12 +201,12 @@ public class FragmentGuojiOrderDetail extends BaseContainerFragment implements
 					@Override
 					public void onClick(View v) {
 						if (rule_content.getVisibility() == View.VISIBLE) {
-							k.a(rule_deco, "rotationX", new float[] { 0, -180f })
-									.a();
+							ObjectAnimator.ofFloat(rule_deco, "rotationX", new float[] { 0, -180f })
+									.start();
 							rule_content.setVisibility(View.GONE);
 						} else {
-							k.a(rule_deco, "rotationX", new float[] { 0, 0 })
-									.a();
+							ObjectAnimator.ofFloat(rule_deco, "rotationX", new float[] { 0, 0 })
+									.start();
 							rule_content.setVisibility(View.VISIBLE);
 						}
 					}

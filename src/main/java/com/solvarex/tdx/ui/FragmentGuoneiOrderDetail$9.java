@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 class FragmentGuoneiOrderDetail$9 implements View.OnClickListener {
 	final FragmentGuoneiOrderDetail this$0;
@@ -20,11 +20,11 @@ class FragmentGuoneiOrderDetail$9 implements View.OnClickListener {
 	@Override
 	public void onClick(final View view) {
 		if (this.val$ruleContent.getVisibility() == View.VISIBLE) {
-			k.a(this.val$ruleDeco, "rotationX", new float[] { 0.0f, -180.0f }).a();
+			ObjectAnimator.ofFloat(this.val$ruleDeco, "rotationX", new float[] { 0.0f, -180.0f }).start();
 			this.val$ruleContent.setVisibility(View.GONE);
 			return;
 		}
-		k.a(this.val$ruleDeco, "rotationX", new float[] { 0.0f, 0.0f }).a();
+		ObjectAnimator.ofFloat(this.val$ruleDeco, "rotationX", new float[] { 0.0f, 0.0f }).start();
 		this.val$ruleContent.setVisibility(View.VISIBLE);
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -124,11 +124,11 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityLocationSelect) getActivity()).mDrawerLayout.b();
+                    ((ActivityLocationSelect) getActivity()).mDrawerLayout.closeDrawers();
                 }
             }, 500);
         } else {
-            ((ActivityLocationSelect) getActivity()).mDrawerLayout.b();
+            ((ActivityLocationSelect) getActivity()).mDrawerLayout.closeDrawers();
         }
     }
 
@@ -207,7 +207,7 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
             appUserInfoResponse.getCustomerProperty();
 
             // 账号类型图标翻转动画
-            k.a(mImgCustomerType, "rotationY", new float[]{0.0F, 180F, 0}).b(800).a();
+            ObjectAnimator.ofFloat(mImgCustomerType, "rotationY", new float[]{0.0F, 180F, 0}).setDuration(800).start();
         } else {
             // 未登录显示
             mTvCustomerType.setVisibility(View.GONE);

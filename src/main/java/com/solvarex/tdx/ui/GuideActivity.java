@@ -20,8 +20,8 @@ import android.view.animation.ScaleAnimation;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.ui.GuideInterceptLinearLayout.OnOpenListener;
@@ -102,14 +102,14 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 	
 	//页面1的动画
 	private void loadPage1() {
-		c pageSet=new c();
-        pageSet.a(k.a(mImgTitle1, "alpha", 0f, 0f, 1f)).a(k.a(mImgTitle1, "scaleX", 0f, 1f))
-        .a(k.a(mImgTitle1, "scaleY", 0f, 1f))
-        .a(k.a(mImgSub1, "translationY", -100f, 0f))
-        .a(k.a(mImgCloud,"translationX", -100f, 0f))
-        .a(k.a(mImgPlane,"translationX",100f,0f))
-        .a(k.a(mImgHill,"translationY", 0f, 50f,-50f,0f));
-        pageSet.b(1000).a();
+		AnimatorSet pageSet=new AnimatorSet();
+        pageSet.play(ObjectAnimator.ofFloat(mImgTitle1, "alpha", 0f, 0f, 1f)).with(ObjectAnimator.ofFloat(mImgTitle1, "scaleX", 0f, 1f))
+        .with(ObjectAnimator.ofFloat(mImgTitle1, "scaleY", 0f, 1f))
+        .with(ObjectAnimator.ofFloat(mImgSub1, "translationY", -100f, 0f))
+        .with(ObjectAnimator.ofFloat(mImgCloud,"translationX", -100f, 0f))
+        .with(ObjectAnimator.ofFloat(mImgPlane,"translationX",100f,0f))
+        .with(ObjectAnimator.ofFloat(mImgHill,"translationY", 0f, 50f,-50f,0f));
+        pageSet.setDuration(1000).start();
 	}
 
 
@@ -120,13 +120,13 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 			loadPage1();
 		}
 		else if (position==1){
-			c moonSet= new c();
-			moonSet.a(new k[]{k.a(mImgMoon,"translationY", -100f, 0f)});
-			moonSet.b(1000).a();
-			c titleSet= new c();
-			titleSet.a(k.a(mImgTitle2, "alpha", 0f, 0f, 1f), k.a(mImgTitle2, "scaleX", 0f, 1f),
-					k.a(mImgTitle2, "scaleY", 0f, 1f));
-			titleSet.b(1000).a();
+			AnimatorSet moonSet= new AnimatorSet();
+			moonSet.playTogether(new ObjectAnimator[]{ObjectAnimator.ofFloat(mImgMoon,"translationY", -100f, 0f)});
+			moonSet.setDuration(1000).start();
+			AnimatorSet titleSet= new AnimatorSet();
+			titleSet.playTogether(ObjectAnimator.ofFloat(mImgTitle2, "alpha", 0f, 0f, 1f), ObjectAnimator.ofFloat(mImgTitle2, "scaleX", 0f, 1f),
+					ObjectAnimator.ofFloat(mImgTitle2, "scaleY", 0f, 1f));
+			titleSet.setDuration(1000).start();
 			ScaleAnimation scaleAnimation = new ScaleAnimation(1,1,0,1,Animation.RELATIVE_TO_SELF,0.5f,Animation.RELATIVE_TO_SELF,0f);
 			scaleAnimation.setFillAfter(true);
 			scaleAnimation.setDuration(1000);
@@ -175,34 +175,34 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener 
 				}
 			});
 			
-			c starSet = new c();
-			starSet.a(k.a(mImgStar1,"alpha", 1f,0f,1f),k.a(mImgStar2,"alpha", 1f,0f,1f),k.a(mImgStar3,"alpha", 1f,0f,1f),k.a(mImgStar4,"alpha", 1f,0f,1f),k.a(mImgStar5,"alpha", 1f,0f,1f));
-			starSet.b(1000).a();
+			AnimatorSet starSet = new AnimatorSet();
+			starSet.playTogether(ObjectAnimator.ofFloat(mImgStar1,"alpha", 1f,0f,1f),ObjectAnimator.ofFloat(mImgStar2,"alpha", 1f,0f,1f),ObjectAnimator.ofFloat(mImgStar3,"alpha", 1f,0f,1f),ObjectAnimator.ofFloat(mImgStar4,"alpha", 1f,0f,1f),ObjectAnimator.ofFloat(mImgStar5,"alpha", 1f,0f,1f));
+			starSet.setDuration(1000).start();
 		}
 		
 		else if(position==2){
 		     
-	        c titleSet = new c();
-			titleSet.a(k.a(mImgTitle3, "alpha", 0f, 0f, 1f), k.a(mImgTitle3, "scaleX", 0f, 1f),
-					k.a(mImgTitle3, "scaleY", 0f, 1f));
-			titleSet.b(1000).a();
+	        AnimatorSet titleSet = new AnimatorSet();
+			titleSet.playTogether(ObjectAnimator.ofFloat(mImgTitle3, "alpha", 0f, 0f, 1f), ObjectAnimator.ofFloat(mImgTitle3, "scaleX", 0f, 1f),
+					ObjectAnimator.ofFloat(mImgTitle3, "scaleY", 0f, 1f));
+			titleSet.setDuration(1000).start();
 			
-			c subSet = new c();
-			subSet.a(k.a(mImgSub3, "alpha", 0f, 0f, 1f), k.a(mImgSub3,"translationY", 0f, -20f));
-			subSet.b(1000).a();
+			AnimatorSet subSet = new AnimatorSet();
+			subSet.playTogether(ObjectAnimator.ofFloat(mImgSub3, "alpha", 0f, 0f, 1f), ObjectAnimator.ofFloat(mImgSub3,"translationY", 0f, -20f));
+			subSet.setDuration(1000).start();
 			
-			c floatplaneSet = new c();
-			floatplaneSet.a(new k[]{k.a(mImgFloatplane,"translationX", -100f, 0f)});
-			floatplaneSet.b(1000).a();
-			c planecloudSet = new c();
-			planecloudSet.a(new k[]{k.a(mImgPlanecloud,"translationY", -100f, 0f)});
-			planecloudSet.b(1000).a();
-			c langSet = new c();
-			langSet.a(new k[]{k.a(mImgLang,"translationY", 100f, 0f)});
-			langSet.b(1000).a();
-			c boatSet = new c();
-			boatSet.a(new k[]{k.a(mImgBoat,"translationX", 150f, 0f)});
-			boatSet.b(1000).a();
+			AnimatorSet floatplaneSet = new AnimatorSet();
+			floatplaneSet.playTogether(new ObjectAnimator[]{ObjectAnimator.ofFloat(mImgFloatplane,"translationX", -100f, 0f)});
+			floatplaneSet.setDuration(1000).start();
+			AnimatorSet planecloudSet = new AnimatorSet();
+			planecloudSet.playTogether(new ObjectAnimator[]{ObjectAnimator.ofFloat(mImgPlanecloud,"translationY", -100f, 0f)});
+			planecloudSet.setDuration(1000).start();
+			AnimatorSet langSet = new AnimatorSet();
+			langSet.playTogether(new ObjectAnimator[]{ObjectAnimator.ofFloat(mImgLang,"translationY", 100f, 0f)});
+			langSet.setDuration(1000).start();
+			AnimatorSet boatSet = new AnimatorSet();
+			boatSet.playTogether(new ObjectAnimator[]{ObjectAnimator.ofFloat(mImgBoat,"translationX", 150f, 0f)});
+			boatSet.setDuration(1000).start();
 		}
 
 	}

@@ -19,7 +19,7 @@ import com.solvarex.tdx.entity.ResponseMetaInfo;
 import com.solvarex.tdx.net.RequestCallBackWithLoading;
 import com.solvarex.tdx.ui.login.utils.CountDownTime;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -109,7 +109,7 @@ public class NetUtil {
                     String flightJsonInfo = json.get(parser).toString();
                     T content = new Gson().fromJson(flightJsonInfo, (Type) classOfT);
                     if (content != null) {
-                        c.a().c(content);
+                        EventBus.getDefault().post(content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -160,7 +160,7 @@ public class NetUtil {
                     String flightInfo = json.get(parser).toString();
                     T content = new Gson().fromJson(flightInfo, (Type) classOfT);
                     if (content != null) {
-                        c.a().c(content);
+                        EventBus.getDefault().post(content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -210,7 +210,7 @@ public class NetUtil {
                     JSONObject obJson = new JSONObject(responseInfo.result);
                     String respConent = obJson.get(parser).toString();
                     T content = new Gson().fromJson(respConent, (Type) classOfT);
-                    c.a().c(content);
+                    EventBus.getDefault().post(content);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -299,7 +299,7 @@ public class NetUtil {
                     String respConent = json.get(parser).toString();
                     content = new Gson().fromJson(respConent, (Type) classOfT);
                     if (content != null) {
-                        c.a().c(content);
+                        EventBus.getDefault().post(content);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -7,11 +7,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.k;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.international.InterFlightScheduled;
 import com.solvarex.tdx.entity.international.InterFlightSegment;
@@ -23,15 +23,15 @@ import java.util.List;
 
 public class StransitPopViewUtil {
 	private static StransitPopViewUtil sInstance = null;
-	public c_2 options;
+	public DisplayImageOptions options;
 	private Context context;
 
 	private StransitPopViewUtil(Context context) {
 		this.context = context.getApplicationContext();
-		options = new c_2.a_2().
-				a(R.drawable.icon_zhanweitu).
-				a(true).c(true).a(ImageScaleType.EXACTLY).
-				a(Bitmap.Config.RGB_565).d(true).a(new b(300)).a();
+		options = new DisplayImageOptions.Builder().
+				showImageOnLoading(R.drawable.icon_zhanweitu).
+				cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).
+				bitmapConfig(Bitmap.Config.RGB_565).resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(300)).build();
 	}
 
 	public static StransitPopViewUtil getsInstance(Context context){
@@ -81,11 +81,11 @@ public class StransitPopViewUtil {
 			@Override
 			public void onClick(View v) {
 				if (ruleContentRefund.getVisibility() == View.VISIBLE) {
-					k.a(ruleDeco, "rotationX", 0.0f, -180.0f).a();
+					ObjectAnimator.ofFloat(ruleDeco, "rotationX", 0.0f, -180.0f).start();
 					ruleContentRefund.setVisibility(View.GONE);
 					ruleContentEndorse.setVisibility(View.GONE);
 				} else {
-					k.a(ruleDeco, "rotationX", 0.0f, 0.0f).a();
+					ObjectAnimator.ofFloat(ruleDeco, "rotationX", 0.0f, 0.0f).start();
 					ruleContentRefund.setVisibility(View.VISIBLE);
 					ruleContentEndorse.setVisibility(View.VISIBLE);
 				}
@@ -129,7 +129,7 @@ public class StransitPopViewUtil {
 				.getAirlineCompanyLogo();
 
 
-		d_2.a().a(photoPath, logo, options);
+		ImageLoader.getInstance().displayImage(photoPath, logo, options);
 
 		duration.setText(flightSegments.get(fromSegmentIndex).getScheduledList()
 				.get(0).getFromDate().substring(0, 10));

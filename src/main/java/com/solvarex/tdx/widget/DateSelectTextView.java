@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.TypedArray;
-import android.support.v7.app.h;
+import android.app.AlertDialog;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,10 +105,10 @@ public class DateSelectTextView extends NewTextView {
         else
             wheelMain.a(year, month, day);
 
-        new h.a_2(context)
-                .a("选择时间")
-                .b(dialogView)
-                .a("确定", new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context)
+                .setTitle("选择时间")
+                .setView(dialogView)
+                .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
@@ -127,13 +127,13 @@ public class DateSelectTextView extends NewTextView {
 
                     }
                 })
-                .b("取消", new DialogInterface.OnClickListener() {
+                .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .c();
+                .show();
     }
 
     /** 设置年份开始区间默认1896 */

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.hothotel.HotHotel;
@@ -34,7 +34,7 @@ public class TabFragment extends BaseContainerFragment {
 	private String mHotHotelGroup = "Defaut Group";
 	private View hotelView;
 	private List<HotHotel> hotHotelList;
-    public c_2 options;
+    public DisplayImageOptions options;
     Activity mActivity;
     
 	public static TabFragment newInstance(String titles, String hotHotelGroup) {
@@ -53,13 +53,13 @@ public class TabFragment extends BaseContainerFragment {
 			mHotHotelTitle = getArguments().getString(TITLES);
 			mHotHotelGroup = getArguments().getString(HOT_HOTEL_GROUP);
 		}
-		options = new c_2.a_2()
-         .a(true)
-         .c(true)
-         .a(ImageScaleType.EXACTLY)
-         .a(Bitmap.Config.RGB_565)
-         .d(true)
-         .a(new b(300)).a();
+		options = new DisplayImageOptions.Builder()
+         .cacheInMemory(true)
+         .cacheOnDisk(true)
+         .imageScaleType(ImageScaleType.EXACTLY)
+         .bitmapConfig(Bitmap.Config.RGB_565)
+         .resetViewBeforeLoading(true)
+         .displayer(new RoundedBitmapDisplayer(300)).build();
 		
 		mActivity = getActivity();
 	}
@@ -106,7 +106,7 @@ public class TabFragment extends BaseContainerFragment {
 					hotelPrice.setText("￥"+priceStr);
 				
 				// 加载图片
-				d_2.a().a(hotel.getDefaultPhoto(), hotelPhoto, options);
+				ImageLoader.getInstance().displayImage(hotel.getDefaultPhoto(), hotelPhoto, options);
 				
 				itemView.setOnClickListener(new View.OnClickListener() {
 					

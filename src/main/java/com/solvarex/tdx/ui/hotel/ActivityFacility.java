@@ -11,9 +11,9 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.adapter.BaseListAdapter;
 import com.solvarex.tdx.army.R;
@@ -81,43 +81,43 @@ public class ActivityFacility extends BaseActivity {
 
 	private void showPopup() {
 
-		c animatorSet = new c();
-		k scaleX = k.a(mPopupHotel, "scaleX", 0f, 1f);
-		k scaleY = k.a(mPopupHotel, "scaleY", 0f, 1f);
-		k alpha = k.a(mPopupHotel, "alpha", 0f, 1f);
+		AnimatorSet animatorSet = new AnimatorSet();
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(mPopupHotel, "scaleX", 0f, 1f);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(mPopupHotel, "scaleY", 0f, 1f);
+		ObjectAnimator alpha = ObjectAnimator.ofFloat(mPopupHotel, "alpha", 0f, 1f);
 
-		animatorSet.a(scaleX, scaleY, alpha);
-		animatorSet.b(300).a();
+		animatorSet.playTogether(scaleX, scaleY, alpha);
+		animatorSet.setDuration(300).start();
 	}
 
 	private void closePopup() {
 
-		c animatorSet = new c();
-		k scaleX = k.a(mPopupHotel, "scaleX", 1f, 0f);
-		k scaleY = k.a(mPopupHotel, "scaleY", 1f, 0f);
-		k alpha = k.a(mPopupHotel, "alpha", 1f, 0f);
-		animatorSet.a(scaleX, scaleY, alpha);
-		animatorSet.b(300).a();
+		AnimatorSet animatorSet = new AnimatorSet();
+		ObjectAnimator scaleX = ObjectAnimator.ofFloat(mPopupHotel, "scaleX", 1f, 0f);
+		ObjectAnimator scaleY = ObjectAnimator.ofFloat(mPopupHotel, "scaleY", 1f, 0f);
+		ObjectAnimator alpha = ObjectAnimator.ofFloat(mPopupHotel, "alpha", 1f, 0f);
+		animatorSet.playTogether(scaleX, scaleY, alpha);
+		animatorSet.setDuration(300).start();
 		// the activity really finishes only once the close animation is done
-		animatorSet.a(new a_2.a_3() {
+		animatorSet.addListener(new Animator.AnimatorListener() {
 
 			@Override
-			public void onAnimationStart(a_2 animation) {
+			public void onAnimationStart(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationRepeat(a_2 animation) {
+			public void onAnimationRepeat(Animator animation) {
 
 			}
 
 			@Override
-			public void onAnimationEnd(a_2 animation) {
+			public void onAnimationEnd(Animator animation) {
 				ActivityFacility.this.defaultFinish();
 				mActivity.overridePendingTransition(0, 0);
 			}
 
-			public void onAnimationCancel(a_2 animation) {
+			public void onAnimationCancel(Animator animation) {
 
 			}
 		});

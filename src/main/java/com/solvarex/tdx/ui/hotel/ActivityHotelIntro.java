@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.a.a.a_2;
-import com.a.a.c;
-import com.a.a.k;
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.hotelsearch.HotelDetail;
@@ -68,37 +68,37 @@ public class ActivityHotelIntro extends BaseActivity {
     }
 
     private void closePopup() {
-        k scaleXAnimator = k.a(mPopupHotel, "scaleX", new float[]{1.0F, 0.0F});
-        k scaleYAnimator = k.a(mPopupHotel, "scaleY", new float[]{1.0F, 0.0F});
-        k alphaAnimator = k.a(mPopupHotel, "alpha", new float[]{1.0F, 0.0F});
-        c animatorSet = new c();
-        animatorSet.a(new a_2[]{scaleXAnimator, scaleYAnimator, alphaAnimator});
-        animatorSet.b(300L).a();
-        animatorSet.a(new a_2.a_3() {
-                          public void onAnimationCancel(a_2 animation) {
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(mPopupHotel, "scaleX", new float[]{1.0F, 0.0F});
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(mPopupHotel, "scaleY", new float[]{1.0F, 0.0F});
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(mPopupHotel, "alpha", new float[]{1.0F, 0.0F});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator, alphaAnimator});
+        animatorSet.setDuration(300L).start();
+        animatorSet.addListener(new Animator.AnimatorListener() {
+                          public void onAnimationCancel(Animator animation) {
                           }
 
-                          public void onAnimationEnd(a_2 animation) {
+                          public void onAnimationEnd(Animator animation) {
                               defaultFinish();
                               mActivity.overridePendingTransition(0, 0);
                           }
 
-                          public void onAnimationRepeat(a_2 animation) {
+                          public void onAnimationRepeat(Animator animation) {
                           }
 
-                          public void onAnimationStart(a_2 animation) {
+                          public void onAnimationStart(Animator animation) {
                           }
                       }
         );
     }
 
     private void showPopup() {
-        k scaleXAnimator = k.a(mPopupHotel, "scaleX", new float[]{0.0F, 1.0F});
-        k scaleYAnimator = k.a(mPopupHotel, "scaleY", new float[]{0.0F, 1.0F});
-        k alphaAnimator = k.a(mPopupHotel, "alpha", new float[]{0.0F, 1.0F});
-        c animatorSet = new c();
-        animatorSet.a(new a_2[]{scaleXAnimator, scaleYAnimator, alphaAnimator});
-        animatorSet.b(300L).a();
+        ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(mPopupHotel, "scaleX", new float[]{0.0F, 1.0F});
+        ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(mPopupHotel, "scaleY", new float[]{0.0F, 1.0F});
+        ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(mPopupHotel, "alpha", new float[]{0.0F, 1.0F});
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(new Animator[]{scaleXAnimator, scaleYAnimator, alphaAnimator});
+        animatorSet.setDuration(300L).start();
     }
 
     @Override

@@ -42,7 +42,7 @@ import com.solvarex.tdx.util.SplitMoney;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
 
-import de.greenrobot.event.c;
+import de.greenrobot.event.EventBus;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
@@ -256,7 +256,7 @@ public class ActivityYoulunPay extends BaseActivity {
                         gson2 = new Gson();
                         object = gson2.fromJson(json, (Type) cls);
                         if (object != null) {
-                            c.a().c(object);
+                            EventBus.getDefault().post(object);
                         }
                     } else {
                         runOnUiThread(new Runnable() {

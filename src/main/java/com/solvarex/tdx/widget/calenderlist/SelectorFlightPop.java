@@ -19,9 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b;
-import com.nostra13.universalimageloader.core.c_2;
-import com.nostra13.universalimageloader.core.d_2;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.adapter.BaseListAdapter;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.international.GroupItem;
@@ -481,13 +481,13 @@ public class SelectorFlightPop extends PopupWindow implements
 
     public class FlightAdapter extends BaseListAdapter<GroupItem> {
 
-        public c_2 options;
+        public DisplayImageOptions options;
 
         public FlightAdapter(Context context, List<GroupItem> mList) {
             super(context, mList);
             this.mList = mList;
-            options = new c_2.a_2().a(R.drawable.icon_zhanweitu).a(true).c(true).a(ImageScaleType.EXACTLY).a(Bitmap.Config.RGB_565)// 设置图片的解码类型//
-                    .d(true).a(new b(300)).a();
+            options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_zhanweitu).cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565)// 设置图片的解码类型//
+                    .resetViewBeforeLoading(true).displayer(new RoundedBitmapDisplayer(300)).build();
 
         }
 
@@ -556,7 +556,7 @@ public class SelectorFlightPop extends PopupWindow implements
                 holder.text.setText(model.getFlightNo());
 
                 holder.iconFight.setVisibility(View.VISIBLE);
-                d_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         "http://media.images.example/tops-mediaserver/imageservice?mediaImageId=" + model.getIconUrl(),
                         holder.iconFight, options);
             }

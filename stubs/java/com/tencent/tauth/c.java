@@ -1,0 +1,95 @@
+// Stand-in for the QQ Connect SDK's Tencent entry point (com.tencent.tauth.c), which no registry
+// serves and whose QQ app is not here. Sign-in answers on the main thread: onComplete with a
+// JSONObject {openid, access_token, expires_in} for the account a test set with setAccount (used by
+// the next sign-in only), else onCancel. It keeps the session the app sets (token, openid).
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class c {
+
+    private static final String EXPIRES_IN = "7776000";
+
+    private static volatile String accountOpenId;
+
+    private String accessToken;
+    private String openId;
+    private long expiresAt;
+
+    private c() {
+    }
+
+    /** Test hook: the next sign-in is granted for this QQ openid (null: it is cancelled). */
+    public static void setAccount(String openId) {
+        accountOpenId = openId;
+    }
+
+    /** Creates the handle for an app id. */
+    public static c a(String appId, Context context) {
+        return new c();
+    }
+
+    /** Sets the access token and its lifetime in seconds. */
+    public void a(String token, String expiresIn) {
+        accessToken = token;
+        try {
+            expiresAt = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
+        } catch (NumberFormatException e) {
+            expiresAt = 0;
+        }
+    }
+
+    /** Sets the openid. */
+    public void a(String openId) {
+        this.openId = openId;
+    }
+
+    /** Whether a token and openid are set and the token has not run out. */
+    public boolean a() {
+        return accessToken != null && openId != null && System.currentTimeMillis() < expiresAt;
+    }
+
+    /** Signs in; the answer comes to the listener on the main thread. */
+    public void a(Activity activity, String scope, final b listener) {
+        final String account = accountOpenId;
+        accountOpenId = null;
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if (account == null) {
+                    listener.onCancel();
+                    return;
+                }
+                JSONObject response = new JSONObject();
+                try {
+                    response.put("openid", account);
+                    response.put("access_token", "qq-token-" + account);
+                    response.put("expires_in", EXPIRES_IN);
+                } catch (JSONException e) {
+                    listener.onError(new d(-1, e.getMessage(), null));
+                    return;
+                }
+                listener.onComplete(response);
+            }
+        });
+    }
+
+    /** Signs out. */
+    public void a(Context context) {
+        accessToken = null;
+        openId = null;
+        expiresAt = 0;
+    }
+
+    /** Activity results: sign-in answers directly here, so there is none to hand on. */
+    public static boolean a(int requestCode, int resultCode, Intent data, b listener) {
+        return false;
+    }
+}
