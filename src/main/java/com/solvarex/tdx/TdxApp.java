@@ -141,7 +141,7 @@ public class TdxApp extends Application {
         initImageLoader(getApplicationContext());
         initialize();
 
-        SPUtils.updateHost(TdxApp.this.getApplicationContext(), "http://203.0.113.85:8380/prism_server/");
+        SPUtils.updateHost(TdxApp.this.getApplicationContext(), Urls.ANALYTICS);
 
     }
 

@@ -1,7 +1,7 @@
 package com.solvarex.tdx.GuojiCreateOrder;
 
 import com.solvarex.tdx.entity.international.PassengerNatureEunm;
-
+import com.solvarex.tdx.entity.createorder.Insurance;
 import java.io.Serializable;
 import java.util.List;
 

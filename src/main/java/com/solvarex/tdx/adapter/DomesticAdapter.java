@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -208,7 +208,7 @@ public class DomesticAdapter extends BaseExpandableListAdapter {
         AppFsPolicy appFsPolicy = appFsFlightScheduled.getCabinInfo().get(0).getPolicy().get(0);
         holder.priceTextView.showPrice(CommonUtils.round(appFsPolicy.getSettlement()));
         holder.cabinCode.setText(getFlightDuration(appFsFlightScheduled.getFromDate(), appFsFlightScheduled.getToDate()));
-        ImageLoader.getInstance().displayImage("http://media.tdx.example/tops-mediaserver/imageservice?mediaImageId=" + appFsFlightScheduled.getAirCompanyLogo()
+        ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE + appFsFlightScheduled.getAirCompanyLogo()
                 , holder.icon_flight, flightLogoOptions());
         return convertView;
     }

@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -47,7 +47,7 @@ public class CheckVersionService extends Service {
 
             new HttpUtils(30 * 1000)
                     .send(HttpRequest.HttpMethod.POST,
-                            "https://ssl2.service.example/tops-openapi/service/flight/basic",
+                            Urls.BASIC,
                             ps, new RequestCallBack<String>() {
 
                                 @Override

@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -275,7 +275,7 @@ public class ActivityAddPassenger extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(60000);
-		http.send(HttpRequest.HttpMethod.POST, "https://ssl2.service.example/tops-openapi/service/flight/basic", params, new RequestCallBackWithLoading<String>(mActivity) {
+		http.send(HttpRequest.HttpMethod.POST, Urls.BASIC, params, new RequestCallBackWithLoading<String>(mActivity) {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				super.onSuccess(responseInfo);

@@ -13,7 +13,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -291,8 +291,8 @@ public class ActivityAttentionOrderList extends BaseActivity implements SlideVie
 		HttpUtils http = new HttpUtils(60 * 1000);
 		http.send(HttpRequest.HttpMethod.POST,
 
-		StringUtils.isEquals("国内", mType) ? "https://ssl2.service.example/tops-openapi/service/flight/domestic"
-				: "https://ssl2.service.example/tops-openapi/service/flight/international", params, new RequestCallBackWithLoading<String>(mActivity) {
+		StringUtils.isEquals("国内", mType) ? Urls.DOMESTIC
+				: Urls.INTERNATIONAL, params, new RequestCallBackWithLoading<String>(mActivity) {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -341,7 +341,7 @@ public class ActivityAttentionOrderList extends BaseActivity implements SlideVie
 		HttpUtils http = new HttpUtils(60 * 1000);
 		http.send(HttpRequest.HttpMethod.POST,
 
-		"https://ssl2.service.example/tops-openapi/service/flight/domestic", params,
+		Urls.DOMESTIC, params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 
 					@Override

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -175,7 +175,7 @@ public class ActivityBaojia extends BaseActivity {
         }else{
         		direction.setVisibility(View.GONE);
         }
-        ImageLoader.getInstance().displayImage("http://media.airfare.example/mediaserver/imageservice?mediaImageId=" +
+        ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE +
         														mAppFsFlightScheduledFirst.getAirCompanyLogo(), imageView, options);
 	}
 	/**
@@ -221,7 +221,7 @@ public class ActivityBaojia extends BaseActivity {
         flight_center_top.setText(mAppFsFlightScheduledSecond.getPlaneModel());
         direction.setText("回程");
         direction.setBackgroundResource(R.drawable.huicheng);
-        ImageLoader.getInstance().displayImage("http://media.airfare.example/mediaserver/imageservice?mediaImageId=" +
+        ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE +
 														mAppFsFlightScheduledSecond.getAirCompanyLogo(), imageView, options);
         mGuoneiLayout.addView(view);
 	}
@@ -236,7 +236,7 @@ public class ActivityBaojia extends BaseActivity {
 				"}";
 		LogUtils.e("request: ", bodyStr);
 				
-		String url = "https://api.airfare.example/openapi/service/flight/domestic";
+		String url = Urls.DOMESTIC;
 		
 		RequestParams params = new RequestParams();
 		try {
@@ -408,7 +408,7 @@ public class ActivityBaojia extends BaseActivity {
 						"}";
 		LogUtils.e("国内报价请求：", bodyStr);
 		
-		String url = "https://api.airfare.example/openapi/service/flight/domestic";
+		String url = Urls.DOMESTIC;
 		
 		RequestParams params = new RequestParams();
 		try {

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -132,7 +132,7 @@ public class ActivityBaoxianChooseList extends BaseActivity {
 		HttpUtils httpUtils = new HttpUtils(60 * 1000);
 		httpUtils.send(
 				HttpRequest.HttpMethod.POST,
-				"https://ssl2.service.example/tops-openapi/service/insure",
+				Urls.INSURE,
 				params, new RequestCallBackWithLoading<String>(mActivity) {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

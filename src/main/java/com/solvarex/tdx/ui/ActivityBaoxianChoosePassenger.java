@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -186,7 +186,7 @@ public class ActivityBaoxianChoosePassenger extends BaseActivity {
 		}
 		HttpUtils httpUtils = new HttpUtils(60 * 1000);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://ssl2.booking.example/tops-openapi/service/flight/basic",
+				Urls.BASIC,
 				params, new ActivityBaoxianChoosePassengerClosure9(this, mActivity,
 						"正在加载，请稍后..."));
 	}

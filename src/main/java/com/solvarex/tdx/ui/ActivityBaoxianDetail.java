@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -148,7 +148,7 @@ public class ActivityBaoxianDetail extends BaseActivity implements OnClickListen
 			e.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(60 * 1000);
-		http.send(HttpRequest.HttpMethod.POST, "https://api.booking-service.example/tops-openapi/service/insure", params,
+		http.send(HttpRequest.HttpMethod.POST, Urls.INSURE, params,
 				new QueryCallBack(this, mActivity));
 	}
 

@@ -20,7 +20,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -221,7 +221,7 @@ public class ActivityBaoxianList extends BaseActivity implements OnClickListener
 			e.printStackTrace();
 		}
 		HttpUtils httpUtils = new HttpUtils(60 * 1000);
-		httpUtils.send(HttpMethod.POST, "https://api.insure.example/tops-openapi/service/insure", params,
+		httpUtils.send(HttpMethod.POST, Urls.INSURE, params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 					@Override
 					public void onFailure(HttpException error, String msg) {

@@ -25,7 +25,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -447,7 +447,7 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
             e.printStackTrace();
         }
         HttpUtils http = new HttpUtils(60 * 1000);
-        http.send(HttpRequest.HttpMethod.POST, "https://ssl2.service.example/tops-openapi/service/insure",
+        http.send(HttpRequest.HttpMethod.POST, Urls.INSURE,
                 params, new RequestCallBackWithLoading<String>(mActivity) {
 
                     @Override

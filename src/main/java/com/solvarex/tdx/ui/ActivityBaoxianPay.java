@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.alipay.sdk.pay.demo.a_2;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -105,7 +105,7 @@ public class ActivityBaoxianPay extends BaseActivity {
 				}
 
 				new HttpUtils(100 * 1000).send(HttpRequest.HttpMethod.POST,
-						"https://ssl2.service.example/tops-openapi/service/insure", params,
+						Urls.INSURE, params,
 						new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
 
 							@Override
@@ -196,7 +196,7 @@ public class ActivityBaoxianPay extends BaseActivity {
 		}
 
 		new HttpUtils(60 * 1000).send(HttpRequest.HttpMethod.POST,
-				"https://ssl2.service.example/tops-openapi/service/flight/basic", params,
+				Urls.BASIC, params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 
 					@Override

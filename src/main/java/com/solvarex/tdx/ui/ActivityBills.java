@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -160,7 +160,7 @@ public class ActivityBills extends BaseActivity {
 		} catch (UnsupportedEncodingException e2) {			
 			e2.printStackTrace();
 		}
-		   final String url = "https://api.billing.example/tops-openapi/service/flight/basic";
+		   final String url = Urls.BASIC;
 		   new HttpUtils(60 * 1000).send(HttpRequest.HttpMethod.POST, url, params, new ActivityBillsClosure8(this, mActivity));
 
 	}

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -439,7 +439,7 @@ public class ActivityChoosePassenger extends BaseActivity {
             e.printStackTrace();
         }
 
-        new HttpUtils(60000).send(HttpRequest.HttpMethod.POST, "https://service.example/tops-openapi/service/flight/basic", mRequestParams,
+        new HttpUtils(60000).send(HttpRequest.HttpMethod.POST, Urls.BASIC, mRequestParams,
                 new RequestCallBackWithLoading<String>(mActivity, "正在加载，请稍后...") {
                     @Override
                     public void onDoInBackground(ResponseInfo<String> responseInfo) {

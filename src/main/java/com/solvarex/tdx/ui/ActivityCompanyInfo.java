@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -80,7 +80,7 @@ public class ActivityCompanyInfo extends BaseActivity {
 		
 		HttpUtils httpUtils = new HttpUtils(90000);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://ssl2.openapi.example/tops-openapi/service/flight/domestic",
+				Urls.DOMESTIC,
 				params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 

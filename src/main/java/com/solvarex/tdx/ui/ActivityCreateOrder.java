@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -195,7 +195,7 @@ public class ActivityCreateOrder extends BaseActivity {
 		}
 		
 		rule_control.setOnClickListener(new ActivityCreateOrderClosure6(this, rule_content, rule_deco));
-        ImageLoader.getInstance().displayImage("http://media.flightbooking.example/tops-mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduledFirst.getAirCompanyLogo(),
+        ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE+mAppFsFlightScheduledFirst.getAirCompanyLogo(),
                 logo,
                 options);
 		mGuoneiLayout.addView(flightSegmentPart);
@@ -262,7 +262,7 @@ public class ActivityCreateOrder extends BaseActivity {
 			rule_content.setText((Html.fromHtml(OrderBiz.getRuleContent(appEndorseAndRefundRuleList.get(1)))));
 		}
 		rule_control.setOnClickListener(new ActivityCreateOrderClosure10(this, rule_content, rule_deco));
-        ImageLoader.getInstance().displayImage("http://media.flightbooking.example/tops-mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduledSecond.getAirCompanyLogo(),
+        ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE+mAppFsFlightScheduledSecond.getAirCompanyLogo(),
                 logo,
                 options);
 		mGuoneiLayout.addView(flightSegmentPart);
@@ -290,7 +290,7 @@ public class ActivityCreateOrder extends BaseActivity {
 		}
 
 		HttpUtils httpUtils = new HttpUtils(60000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.flightbooking.example/tops-openapi/service/flight/domestic", requestParams,
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, requestParams,
 				new ActivityCreateOrderClosure13(this, mActivity, "正在提交，请稍后..."));
 	}
 
@@ -503,7 +503,7 @@ public class ActivityCreateOrder extends BaseActivity {
 			e.printStackTrace();
 		}
 		HttpUtils httpUtils = new HttpUtils(60000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.flightbooking.example/tops-openapi/service/flight/domestic", requestParams,
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, requestParams,
 				new ActivityCreateOrderClosure7(this, mActivity));
 		
 	}

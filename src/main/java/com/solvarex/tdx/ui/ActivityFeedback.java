@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -61,7 +61,7 @@ public class ActivityFeedback extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        new HttpUtils(60000).send(HttpRequest.HttpMethod.POST, "https://ssl2.service.example/tops-openapi/service/flight/domestic", params,
+        new HttpUtils(60000).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params,
                 new RequestCallBackWithLoading<String>(mActivity) {
 
                     @Override

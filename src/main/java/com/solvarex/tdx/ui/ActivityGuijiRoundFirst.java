@@ -10,7 +10,7 @@ import android.widget.ExpandableListView.OnGroupClickListener;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -110,7 +110,7 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 				+ gson.toJson(interFlightSearchRequest) + "}";
 		LogUtils.i("request==>>>", strRequest);
 		infoFromInternet(strRequest, HttpRequest.HttpMethod.POST,
-				"https://ssl2.flights.example/tops-openapi/service/flight/international", ActivityGuijiRoundFirst.this,
+				Urls.INTERNATIONAL, ActivityGuijiRoundFirst.this,
 				"AppFlightSearchResponse");
 	}
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.adapter.GuojiFlightAdapter;
@@ -137,7 +137,7 @@ public class ActivityGuijiRoundSecond extends BaseActivity {
 		location_flight_info.setText(groupItem.getFlightNoCN() 
 				+ " "+ groupItem.getFromTime().substring(0,11));
 		ImageLoader.getInstance().displayImage(
-				"http://media.company.example/tops-mediaserver/imageservice?mediaImageId="+groupItem.getIconUrl(), logo, flightLogoOptions());
+				Urls.IMAGE_SERVICE+groupItem.getIconUrl(), logo, flightLogoOptions());
 
 		adapter = new GuojiFlightAdapter(this, items, lists);
 		result_list.setAdapter(adapter);

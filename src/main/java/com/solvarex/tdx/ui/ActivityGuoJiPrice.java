@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -70,7 +70,7 @@ public class ActivityGuoJiPrice extends BaseActivity {
             e.printStackTrace();
         }
         HttpUtils hu = new HttpUtils(90000);
-        hu.send(HttpRequest.HttpMethod.POST, "https://ssl.flightapi.example/tops-openapi/service/flight/international", rp, new RequestCallBackWithLoading<String>(ActivityGuoJiPrice.this, "正在加载，请稍后...") {
+        hu.send(HttpRequest.HttpMethod.POST, Urls.INTERNATIONAL, rp, new RequestCallBackWithLoading<String>(ActivityGuoJiPrice.this, "正在加载，请稍后...") {
             InterFlightGetPriceResponse priceResponse = null;
 
             @Override

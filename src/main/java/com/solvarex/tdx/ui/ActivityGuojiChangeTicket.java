@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -533,7 +533,7 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 		HttpUtils httpUtils = new HttpUtils(60000);
 
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://ssl2.travel-service.example/tops-openapi/service/flight/international", entityParams,
+				Urls.INTERNATIONAL, entityParams,
 				new Callback(mActivity) {
 
 			@Override

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.animation.ValueAnimator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
@@ -430,7 +430,7 @@ public class ActivityGuojiCreateOrder extends BaseActivity {
 				+ gson.toJson(requestEntity) + "}";
 		LogUtils.e("国际订单：", request);
 		NetUtil.sendGuojiCreate(request, HttpRequest.HttpMethod.POST,
-				"https://api.flights.example/tops-openapi/service/flight/international",
+				Urls.INTERNATIONAL,
 				mActivity, "CreateOrderCommonResponse",
 				CreateOrderCommonResponse.class);
 	}

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -109,7 +109,7 @@ public class ActivityGuojiFlights extends BaseActivity implements View.OnClickLi
         request.setCabinRank(getIntentInfo("cabinRank"));
         request.setFlightRanges(ranges);
         String str = "{\"requestMetaInfo\":" + meta + ",\"AppFlightSearchRequest\":" + gson.toJson(request) + "}";
-        infoFromInternet(requestId, str, HttpRequest.HttpMethod.POST, "https://ssl2.flights-api.example/tops-openapi/service/flight/international", this, "AppFlightSearchResponse");
+        infoFromInternet(requestId, str, HttpRequest.HttpMethod.POST, Urls.INTERNATIONAL, this, "AppFlightSearchResponse");
 
     }
 

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -458,9 +458,9 @@ public class ActivityGuojiHotCity extends BaseActivity {
 
 		String url = null;
 		if (index == 1)
-			url = "https://ssl2.flightinfo.example/tops-openapi/service/flight/international";
+			url = Urls.INTERNATIONAL;
 		else
-			url = "https://ssl2.flightinfo.example/tops-openapi/service/flight/domestic";
+			url = Urls.DOMESTIC;
 		http.send(HttpRequest.HttpMethod.POST, url, params,
 				new ActivityGuojiHotCityClosure13(this, mActivity, index,
 						domesticCityVersion, internetCityVersion));

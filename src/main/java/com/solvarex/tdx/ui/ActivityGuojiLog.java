@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -119,7 +119,7 @@ public class ActivityGuojiLog extends BaseActivity {
 		}
 		
 		HttpUtils httpUtils = new HttpUtils(60 * 1000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.flight-service.example/tops-openapi/service/flight/international", params, new RequestCallBackWithLoading<String>(mActivity) {
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.INTERNATIONAL, params, new RequestCallBackWithLoading<String>(mActivity) {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

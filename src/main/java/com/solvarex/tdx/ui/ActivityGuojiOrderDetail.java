@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.view.ViewHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -163,7 +163,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
         }
         HttpUtils httpUtils = new HttpUtils(60000);
         
-        httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.flight-service.example/openapi/service/flight/international", params, new RequestCallBackWithLoading<String>(mActivity) {
+        httpUtils.send(HttpRequest.HttpMethod.POST, Urls.INTERNATIONAL, params, new RequestCallBackWithLoading<String>(mActivity) {
             
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -406,7 +406,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
         LogUtils.e("取消按钮===：",requestString);
         
         NetUtil.infoFromInternet(requestString, HttpRequest.HttpMethod.POST,
-                "https://api.flight-service.example/openapi/service/flight/international", mActivity, "CancelOrderResponse", CancelOrderResponse.class);
+                Urls.INTERNATIONAL, mActivity, "CancelOrderResponse", CancelOrderResponse.class);
     }
     
     final void showCancelDialog() {

@@ -22,7 +22,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -104,7 +104,7 @@ public class ActivityGuojiOrderList extends BaseActivity implements OnClickListe
 		}
 		HttpUtils httpUtils = new HttpUtils(60 * 1000);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://ssl2.orders.example/tops-openapi/service/flight/international", params,
+				Urls.INTERNATIONAL, params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 
 					@Override

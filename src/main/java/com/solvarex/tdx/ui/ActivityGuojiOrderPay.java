@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.alipay.sdk.app.i;
 import com.alipay.sdk.pay.demo.a_2;
 import com.lidroid.xutils.HttpUtils;
@@ -169,7 +169,7 @@ public class ActivityGuojiOrderPay extends BaseActivity {
                                 e.printStackTrace();
                             }
                             new HttpUtils(100000).send(HttpRequest.HttpMethod.POST,
-                                    "https://ssl2.payment.example/tops-openapi/service/flight/international",
+                                    Urls.INTERNATIONAL,
                                     params, new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
                                         public void onSuccess(ResponseInfo<String> responseInfo) {
                                             super.onSuccess(responseInfo);
@@ -209,7 +209,7 @@ public class ActivityGuojiOrderPay extends BaseActivity {
                             e.printStackTrace();
                         }
                         new HttpUtils(100000).send(HttpRequest.HttpMethod.POST,
-                                "https://ssl2.payment.example/tops-openapi/service/flight/international", params,
+                                Urls.INTERNATIONAL, params,
                                 new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
                                     public void onSuccess(ResponseInfo<String> responseInfo) {
                                         super.onSuccess(responseInfo);
@@ -338,7 +338,7 @@ public class ActivityGuojiOrderPay extends BaseActivity {
             e.printStackTrace();
         }
         new HttpUtils(60000).send(HttpRequest.HttpMethod.POST,
-                "https://ssl2.payment.example/tops-openapi/service/flight/basic", params,
+                Urls.BASIC, params,
                 new RequestCallBackWithLoading<String>(mActivity) {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         super.onSuccess(responseInfo);
@@ -372,7 +372,7 @@ public class ActivityGuojiOrderPay extends BaseActivity {
             e.printStackTrace();
         }
         new HttpUtils(60000).send(HttpRequest.HttpMethod.POST,
-                "https://ssl2.payment.example/tops-openapi/service/flight/basic", params,
+                Urls.BASIC, params,
                 new RequestCallBackWithLoading<String>(mActivity) {
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         super.onSuccess(responseInfo);

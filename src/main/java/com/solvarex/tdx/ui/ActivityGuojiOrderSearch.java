@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -381,7 +381,7 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 			e2.printStackTrace();
 		}
 		HttpUtils httpUtils = new HttpUtils(60000);
-		String url = "https://gateway.example/tops-openapi/service/flight/international";
+		String url = Urls.INTERNATIONAL;
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params, new ActivityGuojiOrderSearchClosure14(this, mActivity));
 	}
 
@@ -588,7 +588,7 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 		}
 
 		HttpUtils httpUtils = new HttpUtils(60000);
-		String url = "https://gateway.example/tops-openapi/service/flight/domestic";
+		String url = Urls.DOMESTIC;
 		httpUtils.send(HttpRequest.HttpMethod.POST, url, params,
 				new ActivityGuojiOrderSearchClosure15(this, mActivity, order, view));
 

@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -384,7 +384,7 @@ public class ActivityGuojiReturnTicket extends BaseActivity {
 				e.printStackTrace();
 			}
 			HttpUtils httpUtils = new HttpUtils(60 * 1000);
-			httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl.booking.example/tops-openapi/service/flight/international", params, new ActivityGuojiReturnTicketClosure7(this, mActivity));
+			httpUtils.send(HttpRequest.HttpMethod.POST, Urls.INTERNATIONAL, params, new ActivityGuojiReturnTicketClosure7(this, mActivity));
 		}
 	}
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -29,7 +29,7 @@ import com.solvarex.tdx.entity.changeticket.AppEndorseTicketInfo;
 import com.solvarex.tdx.entity.guoneiorderdetail.AppOrderDetailQueryResponse;
 import com.solvarex.tdx.entity.guoneiorderdetail.EndorseAndRefundRule;
 import com.solvarex.tdx.entity.guoneiorderdetail.FlightSegmentInfo;
-import com.solvarex.tdx.entity.guoneiorderdetail.TicketInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.TicketInfo;
 import com.solvarex.tdx.util.CommonUtils;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
@@ -331,7 +331,7 @@ public class ActivityGuoneiChangeTicket extends BaseActivity{
         }
 
         HttpUtils httpUtils = new HttpUtils(100000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "https://service.example/tops-openapi/service/flight/domestic",
+        httpUtils.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC,
                 params, new ActivityGuoneiChangeTicketClosure6(this, mActivity));
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.solvarex.tdx.army.R;
-import com.solvarex.tdx.entity.guoneiorderdetail.TicketInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.TicketInfo;
 import com.solvarex.tdx.util.StringUtils;
 
 class ActivityGuoneiChangeTicketClosure15 implements View.OnClickListener

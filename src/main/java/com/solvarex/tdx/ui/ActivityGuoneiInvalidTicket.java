@@ -25,7 +25,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -36,7 +36,7 @@ import com.solvarex.tdx.biz.OrderBiz;
 import com.solvarex.tdx.entity.guoneiorderdetail.AppOrderDetailQueryResponse;
 import com.solvarex.tdx.entity.guoneiorderdetail.EndorseAndRefundRule;
 import com.solvarex.tdx.entity.guoneiorderdetail.FlightSegmentInfo;
-import com.solvarex.tdx.entity.guoneiorderdetail.TicketInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.TicketInfo;
 import com.solvarex.tdx.entity.returnticket.AppRefundInfo;
 import com.solvarex.tdx.entity.returnticket.AppRefundTicketRequest;
 import com.solvarex.tdx.entity.returnticket.AppRtRefundDetail;
@@ -503,7 +503,7 @@ public class ActivityGuoneiInvalidTicket extends BaseActivity {
 			}
 			HttpUtils http = new HttpUtils(60000);
 			http.send(HttpRequest.HttpMethod.POST,
-					"https://ssl2.booking.example/tops-openapi/service/flight/domestic", params,
+					Urls.DOMESTIC, params,
 					new ActivityGuoneiInvalidTicket$7(this, mActivity));
 		}
 	}

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -79,7 +79,7 @@ public class ActivityGuoneiLog extends BaseActivity
 		{
 			unsupportedencodingexception.printStackTrace();
 		}
-		(new HttpUtils(60000)).send(HttpRequest.HttpMethod.POST, "https://ssl2.booking-api.example/tops-openapi/service/flight/domestic", requestparams, new ActivityGuoneiLog$2(this, mActivity));
+		(new HttpUtils(60000)).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, requestparams, new ActivityGuoneiLog$2(this, mActivity));
 	}
 
 	protected void onCreate(Bundle bundle)

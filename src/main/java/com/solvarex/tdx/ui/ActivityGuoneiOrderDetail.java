@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.view.ViewHelper;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -281,7 +281,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 		}
 		//超时设置60s
 		HttpUtils httpUtils = new HttpUtils(60 * 1000);
-		httpUtils.send(HttpMethod.POST, "https://api.example/tops-openapi/service/flight/domestic", requestParams, new RequestCallBackWithLoading<String>(mActivity) {
+		httpUtils.send(HttpMethod.POST, Urls.DOMESTIC, requestParams, new RequestCallBackWithLoading<String>(mActivity) {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -352,7 +352,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 		
 		String bodycontent = "{\"requestMetaInfo\":" + strrequestMetaInfo  + ",\"CancelOrderRequest\":" + strCancelOrderRequest + "}";
 		LogUtils.e("取消按钮===：", bodycontent);
-		NetUtil.infoFromInternet(bodycontent, HttpMethod.POST, "https://api.example/tops-openapi/service/flight/domestic", mActivity, "CancelOrderResponse", CancelOrderResponse.class);
+		NetUtil.infoFromInternet(bodycontent, HttpMethod.POST, Urls.DOMESTIC, mActivity, "CancelOrderResponse", CancelOrderResponse.class);
 	}
 	
 	// 接收取消订单结果

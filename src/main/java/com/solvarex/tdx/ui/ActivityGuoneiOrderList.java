@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -312,7 +312,7 @@ public class ActivityGuoneiOrderList extends BaseActivity implements View.OnClic
 		}
 		HttpUtils httpUtils = new HttpUtils(60000);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://api.orders.example/tops-openapi/service/flight/domestic", params,
+				Urls.DOMESTIC, params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {

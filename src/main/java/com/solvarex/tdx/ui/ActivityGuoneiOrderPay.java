@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.alipay.sdk.app.i;
 import com.alipay.sdk.pay.demo.a_2;
 import com.lidroid.xutils.HttpUtils;
@@ -131,7 +131,7 @@ public class ActivityGuoneiOrderPay extends BaseActivity {
 							e1.printStackTrace();
 						}
 						HttpUtils httpUtils = new HttpUtils(100000);
-						httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.booking.example/tops-openapi/service/flight/domestic", params, new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
+						httpUtils.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params, new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
 							@Override
 							public void onSuccess(ResponseInfo<String> responseInfo) {
 								super.onSuccess(responseInfo);
@@ -174,7 +174,7 @@ public class ActivityGuoneiOrderPay extends BaseActivity {
 						e1.printStackTrace();
 					}
 					HttpUtils httpUtils = new HttpUtils(60000);
-					httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.booking.example/tops-openapi/service/flight/domestic", params, new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
+					httpUtils.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params, new RequestCallBackWithLoading<String>(mActivity, "正在提交，请稍后...") {
 						@Override
 						public void onSuccess(ResponseInfo<String> responseInfo) {
 							super.onSuccess(responseInfo);
@@ -356,7 +356,7 @@ public class ActivityGuoneiOrderPay extends BaseActivity {
 			e1.printStackTrace();
 		}
 		HttpUtils httpUtils = new HttpUtils(60000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.booking.example/tops-openapi/service/flight/basic", params, new RequestCallBackWithLoading<String>(mActivity) {
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.BASIC, params, new RequestCallBackWithLoading<String>(mActivity) {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> arg0) {

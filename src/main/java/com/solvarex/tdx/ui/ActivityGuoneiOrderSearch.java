@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -312,7 +312,7 @@ public class ActivityGuoneiOrderSearch extends BaseActivity implements AdapterVi
 		}
 
 		HttpUtils uh = new HttpUtils(60000);
-		uh.send(HttpRequest.HttpMethod.POST, "https://ssl2.orders.example/tops-openapi/service/flight/domestic", rp,
+		uh.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, rp,
 				new ActivityGuoneiOrderSearchClosure14(this, mActivity));
 	}
 

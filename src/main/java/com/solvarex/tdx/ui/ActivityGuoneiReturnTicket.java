@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -34,7 +34,7 @@ import com.solvarex.tdx.biz.OrderBiz;
 import com.solvarex.tdx.entity.guoneiorderdetail.AppOrderDetailQueryResponse;
 import com.solvarex.tdx.entity.guoneiorderdetail.EndorseAndRefundRule;
 import com.solvarex.tdx.entity.guoneiorderdetail.FlightSegmentInfo;
-import com.solvarex.tdx.entity.guoneiorderdetail.TicketInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.TicketInfo;
 import com.solvarex.tdx.entity.returnticket.AppRefundInfo;
 import com.solvarex.tdx.entity.returnticket.AppRefundTicketRequest;
 import com.solvarex.tdx.entity.returnticket.AppRtRefundDetail;
@@ -427,7 +427,7 @@ public class ActivityGuoneiReturnTicket extends BaseActivity {
 				e.printStackTrace();
 			}
 			new HttpUtils(90000).send(HttpRequest.HttpMethod.POST,
-					"https://ssl2.booking.example/tops-openapi/service/flight/domestic",
+					Urls.DOMESTIC,
 					requestParams, new ActivityGuoneiReturnTicketClosure7(this, mActivity));
 		}
 	}

@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -235,7 +235,7 @@ public class ActivityHotCity extends BaseActivity {
 			e.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(90000);
-		http.send(HttpRequest.HttpMethod.POST, "https://api.travel.example/tops-openapi/service/flight/domestic", params, new RequestCallBack<String>(mActivity) {
+		http.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params, new RequestCallBack<String>(mActivity) {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 			}

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -222,7 +222,7 @@ import org.json.JSONObject;
 			e1.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(60000);
-		String url = "https://ssl2.flightbook.example/tops-openapi/service/flight/domestic";
+		String url = Urls.DOMESTIC;
 		http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBackWithLoading<String>(mActivity, "正在加载，请稍后...") {
 
 			@Override public void onDoInBackground(ResponseInfo<String> arg) {
@@ -528,7 +528,7 @@ import org.json.JSONObject;
 			/**
 			 * 设置航空公司的logo
 			 */
-			ImageLoader.getInstance().displayImage("http://media.flightbook.example/tops-mediaserver/imageservice?mediaImageId=" + appFsFlightScheduled.getAirCompanyLogo(), holder.icon_flight, flightLogoOptions());
+			ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE + appFsFlightScheduled.getAirCompanyLogo(), holder.icon_flight, flightLogoOptions());
 
 			/**
 			 * 点击事件

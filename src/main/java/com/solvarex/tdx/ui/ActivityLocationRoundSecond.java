@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.solvarex.tdx.BaseActivity;
@@ -125,7 +125,7 @@ public class ActivityLocationRoundSecond extends BaseActivity {
 		mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true));
 		mAdapter.notifyDataSetChanged();
 		
-		ImageLoader.getInstance().displayImage("http://media.airline-app.example/tops-mediaserver/imageservice?mediaImageId=" + mAppFsFlightScheduledFirst.getAirCompanyLogo(), logo, options);
+		ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE + mAppFsFlightScheduledFirst.getAirCompanyLogo(), logo, options);
 
 	}
 
@@ -243,7 +243,7 @@ public class ActivityLocationRoundSecond extends BaseActivity {
 
 			holder.cabinCode.setText(getFlightDuration(flightScheduled.getFromDate(), flightScheduled.getToDate()));
 
-			ImageLoader.getInstance().displayImage("http://media.airline-app.example/tops-mediaserver/imageservice?mediaImageId=" + flightScheduled.getAirCompanyLogo(), holder.icon_flight,
+			ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE + flightScheduled.getAirCompanyLogo(), holder.icon_flight,
 					flightLogoOptions());
 			
 			mFlyInfoSearchListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

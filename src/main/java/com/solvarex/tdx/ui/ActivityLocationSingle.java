@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextSwitcher;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -135,7 +135,7 @@ public class ActivityLocationSingle extends BaseActivity{
 			e1.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(60000);
-		String url = "https://api.service.example/openapi/service/flight/domestic";
+		String url = Urls.DOMESTIC;
 
 		http.send(HttpRequest.HttpMethod.POST, url, params, new RequestCallBackWithLoading<String>(mActivity, "正在加载，请稍后...") {
 			@Override
@@ -446,7 +446,7 @@ public class ActivityLocationSingle extends BaseActivity{
 			holder.cabinCode.setText(getFlightDuration(mAppFsFlightScheduled.getFromDate(), mAppFsFlightScheduled.getToDate()));
 
 			ImageLoader imageLoader = ImageLoader.getInstance();//获取图片加载实例
-			imageLoader.displayImage("http://media.service.example/mediaserver/imageservice?mediaImageId="+mAppFsFlightScheduled.getAirCompanyLogo(),holder.icon_flight, flightLogoOptions());
+			imageLoader.displayImage(Urls.IMAGE_SERVICE+mAppFsFlightScheduled.getAirCompanyLogo(),holder.icon_flight, flightLogoOptions());
 			return convertView;
 		}
 

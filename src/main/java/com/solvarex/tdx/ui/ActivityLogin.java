@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lidroid.xutils.HttpUtils;
@@ -320,7 +320,7 @@ public class ActivityLogin extends BaseActivity implements OnClickListener {
 	}
 
 	private void getMessagePwd(String phone) {
-		String path = "https://gateway.example/tops-openapi/mobileLogin/verificationCode?type=1&appType=army&mobileNumber=" + phone;
+		String path = Urls.VERIFICATION_CODE + "type=1&appType=army&mobileNumber=" + phone;
 		HttpUtils http = new HttpUtils(90000);
 		http.send(HttpMethod.POST, path, new RequestCallBack<String>(mActivity) {
 
@@ -361,7 +361,7 @@ public class ActivityLogin extends BaseActivity implements OnClickListener {
 				e.printStackTrace();
 			}
 			HttpUtils http = new HttpUtils(100000);
-			http.send(HttpMethod.POST, "https://gateway.example/tops-openapi/armyLogin", entity, new RequestCallBackWithLoading<String>(mActivity) {
+			http.send(HttpMethod.POST, Urls.ARMY_LOGIN, entity, new RequestCallBackWithLoading<String>(mActivity) {
 				@Override
 				public void onSuccess(ResponseInfo<String> responseInfo) {
 					super.onSuccess(responseInfo);
@@ -397,7 +397,7 @@ public class ActivityLogin extends BaseActivity implements OnClickListener {
 			e.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(60000);
-		String path = "https://gateway.example/tops-openapi/service/flight/domestic";
+		String path = Urls.DOMESTIC;
 		http.send(HttpMethod.POST, path, entity, new RequestCallBackWithLoading<String>(mActivity) {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -430,7 +430,7 @@ public class ActivityLogin extends BaseActivity implements OnClickListener {
 		SetAliasRequest request = new SetAliasRequest(TdxApp.getInstance().getLoginUsername(), TdxApp.getInstance().getLoginUsername());
 		String body = "{\"requestMetaInfo\":" + meta + ",\"SetAliasRequest\":" + gson.toJson(request) + "}";
 		LogUtils.e("loadAlias==>", body);
-		NetUtil.infoFromInternet3(body, HttpMethod.POST, "https://gateway.example/tops-openapi/service/flight/basic", mActivity, "SetAliasResponse",
+		NetUtil.infoFromInternet3(body, HttpMethod.POST, Urls.BASIC, mActivity, "SetAliasResponse",
 				SetAliasResponse.class);
 	}
 
@@ -452,7 +452,7 @@ public class ActivityLogin extends BaseActivity implements OnClickListener {
 			e.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(100000);
-		String path = "https://gateway.example/tops-openapi/service/flight/register";
+		String path = Urls.REGISTER;
 		http.send(HttpMethod.POST, path, entity, new RequestCallBackWithLoading<String>(mActivity) {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {

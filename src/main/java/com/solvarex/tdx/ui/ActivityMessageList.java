@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -169,7 +169,7 @@ public class ActivityMessageList extends BaseActivity {
 
 		httpUtils
 				.send(HttpRequest.HttpMethod.POST,
-						"https://api.service.example/tops-openapi/service/flight/basic", requestParams,
+						Urls.BASIC, requestParams,
 						new RequestCallBackWithLoading<String>(mActivity) {
 
 							@Override
@@ -240,7 +240,7 @@ public class ActivityMessageList extends BaseActivity {
 			e.printStackTrace();
 		}
 		HttpUtils httpUtils = new HttpUtils(60000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.service.example/tops-openapi/service/flight/basic",
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.BASIC,
 				requestParams, new RequestCallBack<String>() {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

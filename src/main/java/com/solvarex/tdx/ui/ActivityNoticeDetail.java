@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.notice.AnnounceItem;
@@ -84,7 +84,7 @@ public class ActivityNoticeDetail extends BaseActivity {
 				container.setText(attach.getName());
 				container.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
-						final String downLoadUrl = "http://media.service.example/tops-mediaserver/imageservice?mediaImageId=" + attach.getId();
+						final String downLoadUrl = Urls.IMAGE_SERVICE + attach.getId();
 						downLoadFile(downLoadUrl, attach.getName());
 					}
 				});

@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -160,7 +160,7 @@ public class ActivityNoticeList extends BaseActivity {
         }
         HttpUtils httpUtils = new HttpUtils(60000);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "https://api.flight-service.example/tops-openapi/service/flight/basic",
+                Urls.BASIC,
                 params,
                 new RequestCallBackWithLoading<String>(mActivity) {
                     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -93,7 +93,7 @@ public class ActivityPayPwdSet extends BaseActivity {
         }
         HttpUtils httpUtils = new HttpUtils(90000);
         httpUtils.send(HttpRequest.HttpMethod.POST,
-                "https://api.flight-service.example/tops-openapi/service/flight/basic",
+                Urls.BASIC,
                 params,
                 new RequestCallBackWithLoading<String>(this) {
                     @Override

@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -125,7 +125,7 @@ public class ActivityPresonalInfo extends BaseActivity {
 
 		HttpUtils httpUtils = new HttpUtils(90000);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://api.booking.example/tops-openapi/service/flight/domestic",
+				Urls.DOMESTIC,
 				paramMap, new RequestCallBackWithLoading<String>(mActivity) {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -260,7 +260,7 @@ public class ActivityPresonalInfo extends BaseActivity {
 
 		HttpUtils httpUtils = new HttpUtils(90000);
 		httpUtils.send(HttpRequest.HttpMethod.POST,
-				"https://api.booking.example/tops-openapi/service/flight/register",
+				Urls.REGISTER,
 				paramMap, new RequestCallBackWithLoading<String>(mActivity) {
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {

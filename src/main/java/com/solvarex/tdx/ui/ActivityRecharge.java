@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
@@ -357,7 +357,7 @@ public class ActivityRecharge extends BaseActivity {
 		}
 		HttpUtils http = new HttpUtils(60000);
 
-		http.send(HttpRequest.HttpMethod.POST, "https://api.example/tops-openapi/service/flight/basic", params, new RequestCallBackWithLoading<String>(mActivity) {
+		http.send(HttpRequest.HttpMethod.POST, Urls.BASIC, params, new RequestCallBackWithLoading<String>(mActivity) {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				super.onSuccess(responseInfo);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import cn.jpush.android.api.JPushInterface;
 
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -116,7 +116,7 @@ public class ActivityRegister2 extends BaseActivity implements View.OnClickListe
 	 * 获取短信验证码
 	 */
 	private void getMessagePwd(String phone) {
-		String url = "https://api.booking-service.example/tops-openapi/mobileLogin/verificationCode?type=0&mobileNumber="
+		String url = Urls.VERIFICATION_CODE + "type=0&mobileNumber="
 				+ phone;
 		NetUtil.getMessagePwd(mActivity, url, messageForPwd);
 	}
@@ -151,7 +151,7 @@ public class ActivityRegister2 extends BaseActivity implements View.OnClickListe
 			String json = "{\"requestMetaInfo\":" + mRequestMetaInfo
 					+ ",\"AppMobileRegisterRequest\":"
 					+ mRequestAppMobileRegisterRequest + "}";
-			String urlAPp = "https://api.booking-service.example/tops-openapi/service/flight/register";
+			String urlAPp = Urls.REGISTER;
 			NetUtil.infoFromInternet(json, HttpRequest.HttpMethod.POST, urlAPp,
 					mActivity, "AppMobileRegisterResponse",
 					AppMobileRegisterResponse.class);
@@ -172,7 +172,7 @@ public class ActivityRegister2 extends BaseActivity implements View.OnClickListe
 	 * 加载图片验证码
 	 */
 	private void getImagePwd() {
-		String getImgPwdaddress = "https://api.booking-service.example/tops-openapi/mobileLogin/identifyingCode?"
+		String getImgPwdaddress = Urls.IDENTIFYING_CODE
 				+ "key=" + AppUtil.getDeviceId(mActivity);
 		LogUtils.e("url==>", getImgPwdaddress);
 		imgPwd.setText("");

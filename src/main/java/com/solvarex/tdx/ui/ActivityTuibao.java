@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -207,7 +207,7 @@ public class ActivityTuibao extends BaseActivity {
 		}
 		HttpUtils httpUtils = new HttpUtils(60000);
 
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.travel-service.example/tops-openapi/service/insure", params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.INSURE, params,
 				new TuibaoAbortCallback(this, mActivity));
 	}
 }

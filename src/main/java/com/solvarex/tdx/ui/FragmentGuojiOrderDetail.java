@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -294,8 +294,8 @@ public class FragmentGuojiOrderDetail extends BaseContainerFragment implements
 		}
 
 		HttpUtils httpUtils = new HttpUtils(60000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.booking.example"
-				+ "/tops-openapi/service/flight/domestic", params,
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC,
+				params,
 				new RequestCallBackWithLoading<String>(mActivity) {
 
 					@Override

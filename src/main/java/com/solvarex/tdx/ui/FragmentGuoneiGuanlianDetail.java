@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.guoneiorderdetail.AppOrderDetailQueryResponse;
-import com.solvarex.tdx.entity.guoneiorderdetail.RelatedOrderInfo;
-import com.solvarex.tdx.entity.guoneiorderdetail.RelatedOrderSummary;
+import com.solvarex.tdx.entity.guojiorderdetail.RelatedOrderInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.RelatedOrderSummary;
 import com.solvarex.tdx.util.StringUtils;
 
 import java.util.List;

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -41,8 +41,8 @@ import com.solvarex.tdx.biz.OrderBiz;
 import com.solvarex.tdx.entity.guoneiorderdetail.AppOrderDetailQueryResponse;
 import com.solvarex.tdx.entity.guoneiorderdetail.EndorseAndRefundRule;
 import com.solvarex.tdx.entity.guoneiorderdetail.FlightSegmentInfo;
-import com.solvarex.tdx.entity.guoneiorderdetail.PriceInfos;
-import com.solvarex.tdx.entity.guoneiorderdetail.TicketInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.PriceInfos;
+import com.solvarex.tdx.entity.guojiorderdetail.TicketInfo;
 import com.solvarex.tdx.entity.share.AppFlightOrderShareRequest;
 import com.solvarex.tdx.entity.share.AppFlightOrderShareResponse;
 import com.solvarex.tdx.entity.stopover.FlightStopQueryRequest;
@@ -247,7 +247,7 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 			e1.printStackTrace();
 		}
 
-		new HttpUtils(60 * 1000).send(HttpRequest.HttpMethod.POST, "https://ssl2.booking.example/tops-openapi/service/flight/domestic", params, new RequestCallBackWithLoading<String>(mActivity) {
+		new HttpUtils(60 * 1000).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params, new RequestCallBackWithLoading<String>(mActivity) {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -306,7 +306,7 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 			e1.printStackTrace();
 		}
 
-		new HttpUtils(60 * 1000).send(HttpRequest.HttpMethod.POST, "https://ssl2.booking.example/tops-openapi/service/flight/domestic", params, new RequestCallBackWithLoading<String>(mActivity) {
+		new HttpUtils(60 * 1000).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params, new RequestCallBackWithLoading<String>(mActivity) {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -315,7 +315,7 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 				try {
 					dateList = new JSONObject(responseInfo.result).get("FlightStopQueryResponse").toString();
 					FlightStopQueryResponse mFlightStopQueryResponse = gson.fromJson(dateList, FlightStopQueryResponse.class);
-					if (mFlightStopQueryResponse.getStopOver() == null || mFlightStopQueryResponse.getStopOver().size() == 0) {
+					if (mFlightStopQueryResponse.getStop() == null || mFlightStopQueryResponse.getStop().size() == 0) {
 						Builder dialog = new AlertDialog.Builder(mActivity);
 						dialog.setTitle(R.string.tips);
 						dialog.setMessage("暂无数据");
@@ -328,7 +328,7 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 						});
 						dialog.show();
 					} else {
-						stop = mFlightStopQueryResponse.getStopOver();
+						stop = mFlightStopQueryResponse.getStop();
 						final popup_stopover popup = new popup_stopover(mActivity);
 						popup.show(1);
 						myAdapter = new MyAdapter(mActivity, stop);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.guoneiorderdetail.AppOrderDetailQueryResponse;
-import com.solvarex.tdx.entity.guoneiorderdetail.OrderBasicInfo;
-import com.solvarex.tdx.entity.guoneiorderdetail.PriceInfos;
+import com.solvarex.tdx.entity.guojiorderdetail.OrderBasicInfo;
+import com.solvarex.tdx.entity.guojiorderdetail.PriceInfos;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.widget.PriceTextView;
 

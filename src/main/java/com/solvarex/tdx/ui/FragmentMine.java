@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -155,7 +155,7 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
         }
         //提交退出登录请求到远程服务器
         HttpUtils httpUtils = new HttpUtils(60000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl2.travelhub.example/tops-openapi/service/flight/basic", params, new RequestCallBackWithLoading<String>(mActivity) {
+        httpUtils.send(HttpRequest.HttpMethod.POST, Urls.BASIC, params, new RequestCallBackWithLoading<String>(mActivity) {
 
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {

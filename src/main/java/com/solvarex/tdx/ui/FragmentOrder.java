@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-
+import com.solvarex.tdx.finals.Urls;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.ui.hotel.ActivityHotelOrderList;
@@ -104,7 +104,7 @@ public class FragmentOrder extends BaseContainerFragment {
                     mActivity.overridePendingTransition(R.anim.login_slidein, R.anim.login_slideout);
                 } else {
                     Intent intent = new Intent(mActivity, ActivityYoulun.class);
-                    intent.putExtra("orderUrl", "http://ship.travelhub.example/tops-front-purchaser-cruise/appCruise/listAllApp");
+                    intent.putExtra("orderUrl", Urls.CRUISE_LIST_ALL);
                     startActivity(intent);
                     mActivity.overridePendingTransition(R.anim.slidein, R.anim.slideout);
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nineoldandroids.animation.ObjectAnimator;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
@@ -123,7 +123,7 @@ public class StransitPopViewUtil {
 			plane.setText(flightSegments.get(fromSegmentIndex).getScheduledList().get(0).getPlaneModel());
 		}
 
-		String photoPath = "http://media.images.example/tops-mediaserver/imageservice?mediaImageId="
+		String photoPath = Urls.IMAGE_SERVICE
 				+ flightSegments.get(fromSegmentIndex)
 				.getScheduledList().get(0)
 				.getAirlineCompanyLogo();

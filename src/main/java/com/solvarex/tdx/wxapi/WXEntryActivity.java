@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -98,7 +98,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
      * 刷新拿到的accessToken
      */
     final void refreshToken(String refresh_token) {
-        String url = "https://api.weixin.qq.com/sns/oauth2/refresh_token?appid="
+        String url = Urls.WEIXIN_REFRESH_TOKEN
                 + "YOUR_WX_APP_ID" + "&grant_type=refresh_token&refresh_token=" + refresh_token;
         HttpUtils httpUtils = new HttpUtils(60 * 1000);
         httpUtils.send(HttpRequest.HttpMethod.POST, url, new RequestCallBack<String>() {
@@ -148,7 +148,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             e1.printStackTrace();
         }
         HttpUtils httpUtils = new HttpUtils(100000);
-        httpUtils.send(HttpRequest.HttpMethod.POST, "https://ssl.booking-service.example/tops-openapi/service/flight/register", params, new RequestCallBackWithLoading<String>(context) {
+        httpUtils.send(HttpRequest.HttpMethod.POST, Urls.REGISTER, params, new RequestCallBackWithLoading<String>(context) {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 super.onSuccess(responseInfo);
@@ -206,7 +206,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                 break;
             case BaseResp.ErrCode.ERR_OK: // 成功
                 // 请求这个地址去拿到access_token与openid
-                String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+                String url = Urls.WEIXIN_ACCESS_TOKEN
                         + "YOUR_WX_APP_ID"
                         + "&secret="
                         + "YOUR_WX_APP_SECRET" + "&code="

@@ -1,5 +1,5 @@
 package com.solvarex.tdx.entity.city;
-
+import com.solvarex.tdx.entity.ResponseMetaInfo;
 import com.solvarex.tdx.entity.hotcity.GetHotDomesticCitiesAndAllCitiesResponse;
 
 import java.io.Serializable;

@@ -1,10 +1,10 @@
 package com.solvarex.tdx.entity.guoneiorderdetail;
-
+import com.solvarex.tdx.entity.guojiorderdetail.OrderBasicInfo;
 import com.google.gson.annotations.Expose;
-
+import com.solvarex.tdx.entity.guojiorderdetail.PassgengerSummary; import com.solvarex.tdx.entity.guojiorderdetail.PriceInfos;
 import java.io.Serializable;
 import java.util.List;
-
+import com.solvarex.tdx.entity.guojiorderdetail.TicketSummary;
 public class AppOrderDetailQueryResponse implements Serializable{
 
 

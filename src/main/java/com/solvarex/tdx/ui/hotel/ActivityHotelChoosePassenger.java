@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -163,7 +163,7 @@ public class ActivityHotelChoosePassenger extends BaseActivity {
 			e1.printStackTrace();
 		}
 		HttpUtils http = new HttpUtils(60000);
-		http.send(HttpRequest.HttpMethod.POST, "https://ssl2.travel-gateway.example/tops-openapi/service/flight/basic", params, //
+		http.send(HttpRequest.HttpMethod.POST, Urls.BASIC, params, //
 				new RequestCallBackWithLoading<String>(mActivity, "正在加载，请稍后...") {
 					@Override
 					public void onDoInBackground(ResponseInfo<String> responseInfo) {

@@ -12,7 +12,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.solvarex.tdx.BaseActivity;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.ui.ActivityLocationSelect;
@@ -61,10 +61,10 @@ import java.util.List;
 
         String url = null;
         if (StringUtils.isEmpty(getIntentInfo("orderUrl"))) {
-            url = "http://ship.cruise.example/tops-front-purchaser-cruise/appCruise/listApp";
+            url = Urls.CRUISE_LIST;
             wvYoulun.loadUrl(url);
         } else {
-            url = "http://ship.cruise.example/tops-front-purchaser-cruise/appCruise/listAllApp";
+            url = Urls.CRUISE_LIST_ALL;
             wvYoulun.loadUrl(url);
         }
 
@@ -89,7 +89,7 @@ import java.util.List;
             @Override public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 lastUrl = url;
-                if (url.equals("http://ship.cruise.example/tops-front-purchaser-cruise/appCruise/listApp")) {
+                if (url.equals(Urls.CRUISE_LIST)) {
                     wvYoulun.loadUrl("javascript:loadCruiseList()");
                 }
 

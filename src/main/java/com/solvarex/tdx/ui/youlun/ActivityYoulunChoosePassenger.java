@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SectionIndexer;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -167,7 +167,7 @@ public class ActivityYoulunChoosePassenger extends BaseActivity {
 			e1.printStackTrace();
 		}
 		final HttpUtils httpUtils = new HttpUtils(60000);
-		httpUtils.send(HttpRequest.HttpMethod.POST, "https://api.travel-service.example/tops-openapi/service/flight/basic", requestParams,
+		httpUtils.send(HttpRequest.HttpMethod.POST, Urls.BASIC, requestParams,
 				new RequestCallBackWithLoading<String>(mActivity, "正在加载，请稍后...") {
 					@Override
 					public void onDoInBackground(ResponseInfo<String> responseInfo) {

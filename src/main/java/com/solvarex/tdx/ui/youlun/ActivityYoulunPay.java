@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.alipay.sdk.app.i;
 import com.alipay.sdk.pay.demo.a_2;
 import com.google.gson.Gson;
@@ -204,7 +204,7 @@ public class ActivityYoulunPay extends BaseActivity {
                 + "}";
         LogUtils.e("poundageRequest：", json);
 
-        connIntent(json, "https://api.cruise.example/tops-openapi/service/flight/basic", 0, "AppAccessFeesResponse", AppAccessFeesResponse.class);
+        connIntent(json, Urls.BASIC, 0, "AppAccessFeesResponse", AppAccessFeesResponse.class);
     }
 
     private void loadAccount() {
@@ -217,7 +217,7 @@ public class ActivityYoulunPay extends BaseActivity {
                 + "}";
         LogUtils.e("walleterRequest：", json);
 
-        connIntent(json, "https://api.cruise.example/tops-openapi/service/flight/basic", 0, "AccountInfoQueryResponse", AccountInfoQueryResponse.class);
+        connIntent(json, Urls.BASIC, 0, "AccountInfoQueryResponse", AccountInfoQueryResponse.class);
 
     }
 
@@ -309,7 +309,7 @@ public class ActivityYoulunPay extends BaseActivity {
                 + ",\"AppCurisePayRequest\":" + appCurisePayRequestJson
                 + "}";
         LogUtils.e("orderPeyRequest：", json);
-        connIntent(json, "https://api.cruise.example/tops-openapi/service/flight/basic", 1, "AppCurisePayResponse", AppCurisePayResponse.class);
+        connIntent(json, Urls.BASIC, 1, "AppCurisePayResponse", AppCurisePayResponse.class);
     }
 
     final void toMoreMenu() {

@@ -17,7 +17,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -557,7 +557,7 @@ public class SelectorFlightPop extends PopupWindow implements
 
                 holder.iconFight.setVisibility(View.VISIBLE);
                 ImageLoader.getInstance().displayImage(
-                        "http://media.images.example/tops-mediaserver/imageservice?mediaImageId=" + model.getIconUrl(),
+                        Urls.IMAGE_SERVICE + model.getIconUrl(),
                         holder.iconFight, options);
             }
             return view;

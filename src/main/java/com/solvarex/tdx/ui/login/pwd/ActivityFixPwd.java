@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -107,7 +107,7 @@ public class ActivityFixPwd extends BaseActivity {
             e.printStackTrace();
         }
         new HttpUtils(90000).send(HttpRequest.HttpMethod.POST,
-                "https://api.service.example/tops-openapi/service/flight/register", params,
+                Urls.REGISTER, params,
                 new RequestCallBackWithLoading<String>(mActivity) {
                     @Override
                     public void onFailure(HttpException error, String msg) {

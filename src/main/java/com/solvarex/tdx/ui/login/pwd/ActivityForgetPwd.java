@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
@@ -57,7 +57,7 @@ public class ActivityForgetPwd extends BaseActivity {
         // 获得验证码图片
         imgVerify.setText("");
         new ImagePwdLoad()
-                .execute(new String[]{"https://api.service.example/tops-openapi/mobileLogin/identifyingCode?key="
+                .execute(new String[]{Urls.IDENTIFYING_CODE + "key="
                         + AppUtil.getDeviceId(mActivity)});
     }
 
@@ -65,7 +65,7 @@ public class ActivityForgetPwd extends BaseActivity {
     private void getMessagePwd(String strPhone) {
         // 获取短信验证
         new HttpUtils(90000).send(HttpRequest.HttpMethod.POST,
-                "https://api.service.example/tops-openapi/mobileLogin/verificationCode?type=1&appType=army&mobileNumber="
+                Urls.VERIFICATION_CODE + "type=1&appType=army&mobileNumber="
                         + strPhone, new RequestCallBack<String>(mActivity) {
             @Override
             public void onFailure(HttpException error, String msg) {
@@ -162,7 +162,7 @@ public class ActivityForgetPwd extends BaseActivity {
                 e.printStackTrace();
             }
             new HttpUtils(90000).send(HttpRequest.HttpMethod.POST,
-                    "https://api.service.example/tops-openapi/service/flight/register", params,
+                    Urls.REGISTER, params,
                     new RequestCallBackWithLoading<String>(mActivity) {
 
                         @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -75,7 +75,7 @@ public class ActivityResetPwd extends BaseActivity {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        new HttpUtils(90000).send(HttpRequest.HttpMethod.POST, "https://api.service.example/tops-openapi/service/flight/register", params,
+        new HttpUtils(90000).send(HttpRequest.HttpMethod.POST, Urls.REGISTER, params,
                 new RequestCallBackWithLoading<String>(mActivity) {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {

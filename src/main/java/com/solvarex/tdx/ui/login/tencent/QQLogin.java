@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -121,7 +121,7 @@ public class QQLogin implements ThirdLogin {
 			e1.printStackTrace();
 		}
 		new HttpUtils(100000).send(HttpRequest.HttpMethod.POST,
-				"https://api.example/tops-openapi/service/flight/register",
+				Urls.REGISTER,
 				params,
 				new RequestCallBackWithLoading<String>(context) {
 

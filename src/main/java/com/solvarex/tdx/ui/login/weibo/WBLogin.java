@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
-
+import com.solvarex.tdx.finals.Urls;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -169,7 +169,7 @@ public class WBLogin implements ThirdLogin {
 		}
 		
 		HttpUtils http = new HttpUtils(100000);
-		http.send(HttpRequest.HttpMethod.POST, "https://openapi.travel.example/tops-openapi/service/flight/register", params, new RequestCallBackWithLoading<String>(context) {
+		http.send(HttpRequest.HttpMethod.POST, Urls.REGISTER, params, new RequestCallBackWithLoading<String>(context) {
 			
 			@Override
 			public void onSuccess(ResponseInfo<String> result) {
