@@ -129,6 +129,13 @@ public class TdxApp extends Application {
         return mRequestMetaInfo;
     }
 
+    /**
+     * 酒店平台请求的签名
+     */
+    public String getHotelSignature(String method, String timestamp) {
+        return CommonUtils.getMD5(Urls.hotelPlatformKey + Urls.hotelCustomerKey + method + timestamp + Urls.hotelSignKey);
+    }
+
     public UserLoginResponse getUserLoginResponse() {
         return mAppPersistence.getUserLoginResponse();
     }

@@ -10,5 +10,5 @@ public class SlideViewBaseItem {
     /**
      * SlideView
      */
-    public SlideView slideView;
+    public transient SlideView slideView;
 }

@@ -27,6 +27,9 @@ public class Urls {
     public static final String CRUISE_LIST = SERVER + "/tops-front-purchaser-cruise/appCruise/listApp";
     public static final String CRUISE_LIST_ALL = SERVER + "/tops-front-purchaser-cruise/appCruise/listAllApp";
 
+    // 酒店平台(请求为 CommomRequest: platformKey, customerKey, method, timestamp, signature)
+    public static final String HOTEL = SERVER + "/tops-hotel/service";
+
     // 页面统计
     public static final String ANALYTICS = SERVER + "/prism_server/";
 
@@ -40,4 +43,11 @@ public class Urls {
     public static final String apiUserName = "army_guest";
     public static final String loginName = "army_guest";
     public static final String apiSignCode = "7c4a8d09ca3762af61e59520943dc264";
+
+    /**
+     * 酒店平台的接入账号
+     */
+    public static final String hotelPlatformKey = "army";
+    public static final String hotelCustomerKey = "army_hotel";
+    public static final String hotelSignKey = "5f4dcc3b5aa765d61d8327deb882cf99";
 }

@@ -45,7 +45,7 @@ class ActivityFreezeClosure4 implements android.view.View.OnClickListener {
 					activity.mPopupManager.closePopupWindow(activity.mPopupContainer);
 					activity.needClear = true;
 					activity.currengPage = "1";
-					new Handler().postDelayed(new ActivityFreezeClosure4x1x1(this), 350);
+					new Handler().postDelayed(new ActivityFreezeClosure4x1x1(activity), 350);
 				}
 			});
 			activity.isPopupTypeViewShow = false;

@@ -18,7 +18,7 @@ public class ActivityGuojiCheck extends BaseActivity {
         headerView.setTitle("国际机票");
         CreateOrderCommonResponse response = (CreateOrderCommonResponse)this.getIntent().getSerializableExtra("createOrderCommonResponse");
         ((TextView)this.findViewById(R.id.tv_order_num)).setText(response.getOrderId());
-        headerView.setOnLeftImagListener(new ActivityGuojiCheck$1(this));
+        headerView.setOnLeftImagListener(new ActivityGuojiCheckClosure1(this));
     }
 
     private void toGuojiLocationSelect() {

@@ -504,7 +504,7 @@ public class ActivityGuoneiInvalidTicket extends BaseActivity {
 			HttpUtils http = new HttpUtils(60000);
 			http.send(HttpRequest.HttpMethod.POST,
 					Urls.DOMESTIC, params,
-					new ActivityGuoneiInvalidTicket$7(this, mActivity));
+					new ActivityGuoneiInvalidTicketClosure7(this, mActivity));
 		}
 	}
 

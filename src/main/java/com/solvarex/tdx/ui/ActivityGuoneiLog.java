@@ -79,7 +79,7 @@ public class ActivityGuoneiLog extends BaseActivity
 		{
 			unsupportedencodingexception.printStackTrace();
 		}
-		(new HttpUtils(60000)).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, requestparams, new ActivityGuoneiLog$2(this, mActivity));
+		(new HttpUtils(60000)).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, requestparams, new ActivityGuoneiLogClosure2(this, mActivity));
 	}
 
 	protected void onCreate(Bundle bundle)
@@ -91,7 +91,7 @@ public class ActivityGuoneiLog extends BaseActivity
 		mTvOrderId = (TextView)findViewById(R.id.tv_orderid);
 		mTvOrderId.setText((new StringBuilder()).append("\u8BA2\u5355\u53F7").append(mOrderId).toString());
 		mImgBack = (ImageView)findViewById(R.id.back);
-		mImgBack.setOnClickListener(new ActivityGuoneiLog$1(this));
+		mImgBack.setOnClickListener(new ActivityGuoneiLogClosure1(this));
 		loadGuoneiLog();
 	}
 

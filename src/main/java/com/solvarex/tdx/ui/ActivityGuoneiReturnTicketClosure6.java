@@ -13,6 +13,6 @@ class ActivityGuoneiReturnTicketClosure6 implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        this.this$0.showAlertDialog("提示", "是否确认删除当前选中的附件？", new ActivityGuoneiReturnTicketClosure6x1(this), new ActivityGuoneiReturnTicket$6$2(this), null);
+        this.this$0.showAlertDialog("提示", "是否确认删除当前选中的附件？", new ActivityGuoneiReturnTicketClosure6x1(this), new ActivityGuoneiReturnTicketClosure6x2(this), null);
     }
 }

@@ -389,7 +389,7 @@ import org.json.JSONObject;
 	 * 单程航班信息列表适配
 	 */
 	public class FlightInfoAdapter extends BaseListAdapter<AppFsFlightScheduled> {
-
+		final ActivityLocationRoundFirst activity = ActivityLocationRoundFirst.this; // 适配器所属的activity
 		SparseArray<View> viewArray = new SparseArray<View>();
 
 		public FlightInfoAdapter(Context ctx, List<AppFsFlightScheduled> list) {

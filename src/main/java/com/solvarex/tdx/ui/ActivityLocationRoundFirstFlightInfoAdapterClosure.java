@@ -31,17 +31,17 @@ class ActivityLocationRoundFirstFlightInfoAdapterClosure
   public void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // tapping the selected row again toggles its selection
-    if (this.adapter.this$0.indexSelectd != position)
+    if (this.adapter.activity.indexSelectd != position)
     {
-      this.adapter.this$0.isSeleted = true;
+      this.adapter.activity.isSeleted = true;
     }
     else
     {
-      this.adapter.this$0.isSeleted = !this.adapter.this$0.isSeleted;
+      this.adapter.activity.isSeleted = !this.adapter.activity.isSeleted;
     }
-    this.adapter.this$0.indexSelectd = position;
-    this.adapter.this$0.mAdapter.notifyDataSetChanged();
-    View headerView = this.adapter.this$0.mFlyInfoSearchListView.getChildAt(1);
+    this.adapter.activity.indexSelectd = position;
+    this.adapter.activity.mAdapter.notifyDataSetChanged();
+    View headerView = this.adapter.activity.mFlyInfoSearchListView.getChildAt(1);
     int size = this.adapter.viewArray.size();
     for (int index = 0; index < size; index++)
     {
@@ -54,13 +54,13 @@ class ActivityLocationRoundFirstFlightInfoAdapterClosure
       else if (layout.getVisibility() == 8)
       {
         // expand the tapped flight and fill in its cabins on first display
-        List cabinInfo = ((AppFsFlightScheduled)this.adapter.this$0.flightScheduledList.get(position)).getCabinInfo();
+        List cabinInfo = ((AppFsFlightScheduled)this.adapter.activity.flightScheduledList.get(position)).getCabinInfo();
         if (layout.getChildCount() == 0)
         {
           for (int cabinIndex = 0; cabinIndex < cabinInfo.size(); cabinIndex++)
           {
             AppFsPolicy policy = (AppFsPolicy)((AppCabinInfo)cabinInfo.get(cabinIndex)).getPolicy().get(0);
-            View cabinView = View.inflate(this.adapter.this$0.mActivity, R.layout.container_cabininfo_domestic, null);
+            View cabinView = View.inflate(this.adapter.activity.mActivity, R.layout.container_cabininfo_domestic, null);
             PriceTextView priceView = (PriceTextView)cabinView.findViewById(R.id.price_inner_view);
             TextView cabinCodeView = (TextView)cabinView.findViewById(R.id.cabincode_cn);
             TextView cabinCountView = (TextView)cabinView.findViewById(R.id.cabin_count);
@@ -70,47 +70,47 @@ class ActivityLocationRoundFirstFlightInfoAdapterClosure
             cabinCodeView.setText(((AppCabinInfo)cabinInfo.get(cabinIndex)).getCabinCodeCN());
             if (((AppCabinInfo)cabinInfo.get(cabinIndex)).getRestSeatNumber() < 9)
             {
-              this.adapter.this$0.showView(cabinCountView);
+              this.adapter.activity.showView(cabinCountView);
               cabinCountView.setText("仅剩" + ((AppCabinInfo)cabinInfo.get(cabinIndex)).getRestSeatNumber() + "张");
             }
             else
             {
-              this.adapter.this$0.goneView(cabinCountView);
+              this.adapter.activity.goneView(cabinCountView);
             }
             priceView.showPrice(CommonUtils.round(policy.getSettlement()));
             if (policy.getReturnPoint() == 0.0 && policy.getReturnCash() == 0.0)
             {
               priceReturnView.setText("");
               priceReturnView.setVisibility(8);
-              this.adapter.this$0.goneView(priceRewardView);
+              this.adapter.activity.goneView(priceRewardView);
             }
             else if (policy.getReturnCash() == 0.0)
             {
               priceReturnView.setText(policy.getReturnPoint() + "%");
               priceReturnView.setVisibility(0);
-              this.adapter.this$0.showView(priceRewardView);
+              this.adapter.activity.showView(priceRewardView);
             }
             else
             {
-              this.adapter.this$0.showView(priceRewardView);
+              this.adapter.activity.showView(priceRewardView);
               priceReturnView.setText(policy.getReturnPoint() + "%+" + policy.getReturnCash());
               priceReturnView.setVisibility(0);
             }
             if (TextUtils.isEmpty(policy.getTripartiteNo()))
             {
-              this.adapter.this$0.goneView(armyImageView);
+              this.adapter.activity.goneView(armyImageView);
             }
             else
             {
-              this.adapter.this$0.showView(armyImageView);
+              this.adapter.activity.showView(armyImageView);
             }
             layout.addView(cabinView);
-            cabinView.setOnClickListener(new ActivityLocationRoundFirst$FlightInfoAdapter$1$1(this, position, cabinIndex, position));
+            cabinView.setOnClickListener(new ActivityLocationRoundFirstFlightInfoAdapterClosure1x1(this, position, cabinIndex, position));
           }
         }
         if (position > 0)
         {
-          new Handler().post(new ActivityLocationRoundFirst$FlightInfoAdapter$1$2(this, position, headerView));
+          new Handler().post(new ActivityLocationRoundFirstFlightInfoAdapterClosure1x2(this, position, headerView));
         }
         layout.setVisibility(0);
       }

@@ -404,7 +404,7 @@ public class ActivityLocationSelect extends BaseActivity {
 
                     public void onValidClick(View v) {
                         Intent intent = new Intent(mActivity,
-                                ActivityCityPickerNew.class);
+                                ActivityHotCity.class);
                         Bundle b = new Bundle();
                         b.putBoolean("isStart", true);
                         intent.putExtras(b);
@@ -423,7 +423,7 @@ public class ActivityLocationSelect extends BaseActivity {
                     public void onValidClick(View v) {
                         Intent intent = new Intent(mActivity,
 
-                                ActivityCityPickerNew.class);
+                                ActivityHotCity.class);
                         Bundle b = new Bundle();
                         b.putBoolean("isStart", false);
                         intent.putExtras(b);
@@ -443,13 +443,13 @@ public class ActivityLocationSelect extends BaseActivity {
 
             @Override
             public void onValidClick(View v) {
-                Intent intent = new Intent(ActivityLocationSelect.this, ActivityGnoBook.class);
-                Bundle bundle = new Bundle();
-                bundle.putSerializable("searchInfo",
-                        getSearch(locationFromCode, locationToCode, mStartTimeStr, mEndTimeStr));
-                intent.putExtras(bundle);
-                startActivity(intent);
-                finish();
+                // 单程打开ActivityLocationSingle；往返先检查返程不早于去程，再打开ActivityLocationRoundFirst
+                new ActivityLocationSelectClosure4(ActivityLocationSelect.this).onClick(v);
+
+
+
+
+
                 overridePendingTransition(R.anim.in_from_right,
                         R.anim.out_from_left);
             }
@@ -492,7 +492,7 @@ public class ActivityLocationSelect extends BaseActivity {
                                           public void onValidClick(View v) {
                                               Intent intent = new Intent(
                                                       mActivity,
-                                                      ActivityGoCalendar2.class);
+                                                      ActivityCalendarList.class);
 
                                               Bundle b = new Bundle();
                                               b.putInt("day", 330);
@@ -518,7 +518,7 @@ public class ActivityLocationSelect extends BaseActivity {
 
                 Intent intent = new Intent(
                         mActivity,
-                        ActivityGoCalendar2.class);
+                        ActivityCalendarList.class);
 
                 Bundle b = new Bundle();
                 b.putInt("day", 330);

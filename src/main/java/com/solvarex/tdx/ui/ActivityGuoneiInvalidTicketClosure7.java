@@ -18,11 +18,11 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActivityGuoneiInvalidTicket$7 extends RequestCallBackWithLoading<String>
+class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<String>
 {
 	final ActivityGuoneiInvalidTicket this$0;
 
-	ActivityGuoneiInvalidTicket$7(ActivityGuoneiInvalidTicket activityguoneiinvalidticket, Context context)
+	ActivityGuoneiInvalidTicketClosure7(ActivityGuoneiInvalidTicket activityguoneiinvalidticket, Context context)
 	{
 		super(context);
 		this$0 = activityguoneiinvalidticket;

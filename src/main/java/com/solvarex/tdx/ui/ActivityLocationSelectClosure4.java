@@ -7,12 +7,12 @@ import com.solvarex.tdx.entity.guojiorderdetail.AddguojiPassenger;
 import com.solvarex.tdx.util.CommonUtils;
 import com.solvarex.tdx.util.ToastUtils;
 
-class ActivityLocationSelect$4
+class ActivityLocationSelectClosure4
   implements View.OnClickListener
 {
   final ActivityLocationSelect activity;
 
-  ActivityLocationSelect$4(ActivityLocationSelect activity)
+  ActivityLocationSelectClosure4(ActivityLocationSelect activity)
   {
     this.activity = activity;
   }

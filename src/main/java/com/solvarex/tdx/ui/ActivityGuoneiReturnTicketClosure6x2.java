@@ -2,10 +2,10 @@ package com.solvarex.tdx.ui;
 
 import android.content.DialogInterface;
 
-class ActivityGuoneiReturnTicket$6$2 implements DialogInterface.OnClickListener {
+class ActivityGuoneiReturnTicketClosure6x2 implements DialogInterface.OnClickListener {
     final /* synthetic */ ActivityGuoneiReturnTicketClosure6 this$1;
 
-    ActivityGuoneiReturnTicket$6$2(ActivityGuoneiReturnTicketClosure6 closure) {
+    ActivityGuoneiReturnTicketClosure6x2(ActivityGuoneiReturnTicketClosure6 closure) {
         this.this$1 = closure;
     }
 

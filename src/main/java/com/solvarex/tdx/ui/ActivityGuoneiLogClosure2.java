@@ -9,11 +9,11 @@ import com.solvarex.tdx.net.RequestCallBackWithLoading;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ActivityGuoneiLog$2 extends RequestCallBackWithLoading<String>
+class ActivityGuoneiLogClosure2 extends RequestCallBackWithLoading<String>
 {
 	final ActivityGuoneiLog this$0;
 
-	ActivityGuoneiLog$2(ActivityGuoneiLog activityguoneilog, Context context)
+	ActivityGuoneiLogClosure2(ActivityGuoneiLog activityguoneilog, Context context)
 	{
 		super(context);
 		this$0 = activityguoneilog;

@@ -2,11 +2,11 @@ package com.solvarex.tdx.ui;
 
 import android.view.View;
 
-class ActivityGuoneiLog$1 implements View.OnClickListener
+class ActivityGuoneiLogClosure1 implements View.OnClickListener
 {
 	final ActivityGuoneiLog this$0;
 
-	ActivityGuoneiLog$1(ActivityGuoneiLog activityguoneilog)
+	ActivityGuoneiLogClosure1(ActivityGuoneiLog activityguoneilog)
 	{
 		this$0 = activityguoneilog;
 	}

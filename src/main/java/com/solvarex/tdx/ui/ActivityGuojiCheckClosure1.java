@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.solvarex.tdx.widget.HeaderView;
 
-class ActivityGuojiCheck$1 implements HeaderView.OnLeftImagListener {
+class ActivityGuojiCheckClosure1 implements HeaderView.OnLeftImagListener {
     final ActivityGuojiCheck this$0;
 
-    ActivityGuojiCheck$1(ActivityGuojiCheck activity) {
+    ActivityGuojiCheckClosure1(ActivityGuojiCheck activity) {
         this.this$0 = activity;
     }
 

@@ -1,0 +1,12 @@
+// Stand-in backend (see StandInServer): every operation it serves, by area.
+package tdxserver;
+
+final class Operations {
+
+    private Operations() {
+    }
+
+    static void register(StandInServer server) {
+        AppOps.register(server);
+    }
+}
