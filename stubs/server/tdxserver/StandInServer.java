@@ -67,11 +67,10 @@ public class StandInServer {
         http.start();
     }
 
-    /** The server the tests share (one per JVM: the app reads its address once); tdx.server points at it. */
+    /** The server the tests share, on the port of tdx.server (the app reads that address once per JVM). */
     public static synchronized StandInServer shared() throws IOException {
         if (shared == null) {
-            shared = new StandInServer(0);
-            System.setProperty("tdx.server", shared.url());
+            shared = new StandInServer(java.net.URI.create(System.getProperty("tdx.server")).getPort());
         }
         return shared;
     }
