@@ -8,5 +8,6 @@ final class Operations {
 
     static void register(StandInServer server) {
         AppOps.register(server);
+        CommonOps.register(server);
     }
 }

@@ -93,10 +93,21 @@ public class StandInServer {
         return data;
     }
 
-    /** Back to the data file's state. */
+    /** Back to the data files' state: data.json, and the data-*.json of each area beside it. */
     public synchronized void reset() throws IOException {
-        data = JsonParser.parseString(new String(Files.readAllBytes(new File(DIR, "data.json").toPath()),
-            StandardCharsets.UTF_8)).getAsJsonObject();
+        data = read(new File(DIR, "data.json"));
+        File[] areas = DIR.listFiles((dir, name) -> name.startsWith("data-") && name.endsWith(".json"));
+        java.util.Arrays.sort(areas);
+        for (File area : areas) {
+            for (Map.Entry<String, JsonElement> entry : read(area).entrySet()) {
+                data.add(entry.getKey(), entry.getValue());
+            }
+        }
+    }
+
+    private static JsonObject read(File file) throws IOException {
+        return JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8))
+            .getAsJsonObject();
     }
 
     void operation(String requestKey, Operation operation) {

@@ -8,6 +8,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.solvarex.tdx.entity.register.AppMobileLoginResponse;
+import com.solvarex.tdx.ui.login.utils.LoginUtils;
+
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -72,6 +78,18 @@ public abstract class JobTest {
 
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Signs the user of the backend's data in, as the app does after a login answer. */
+    protected static void loginAs(String userName) {
+        JsonObject account = null;
+        for (JsonElement element : server.data().getAsJsonArray("accounts")) {
+            if (userName.equals(element.getAsJsonObject().get("userName").getAsString())) {
+                account = element.getAsJsonObject();
+            }
+        }
+        LoginUtils.loginSucessAndSaveUserInfo(RuntimeEnvironment.getApplication(),
+            new Gson().fromJson(account, AppMobileLoginResponse.class));
     }
 
     protected static Intent nextService() {
