@@ -77,6 +77,22 @@ final class CommonOps {
             travellers.remove(traveller);
             return new JsonObject();
         });
+        // 关注/取消关注订单(国内、国际订单都发到国内服务)：订单的 isAttention
+        server.operation("FlightOrderAttentionRequest", (request, account) -> {
+            String owner = StandInServer.string(Data.user(account), "userName");
+            String orderId = StandInServer.string(request, "flightOrderID");
+            JsonObject order = Data.find(Data.array(server.data(), "domesticOrders"), "orderID", orderId);
+            if (order == null) {
+                order = Data.find(Data.array(server.data(), "internationalOrders"), "orderID", orderId);
+            }
+            if (order == null || !owner.equals(StandInServer.string(order, "owner"))) {
+                throw new StandInServer.Refusal("4004", "订单不存在");
+            }
+            order.addProperty("isAttention", request.has("isAttention") && request.get("isAttention").getAsBoolean());
+            JsonObject response = new JsonObject();
+            response.addProperty("flightOrderAttentionStatus", "SUCCESS");
+            return response;
+        });
         // 账户余额
         server.operation("AccountInfoQueryRequest", (request, account) -> {
             JsonObject user = Data.user(account);

@@ -137,7 +137,8 @@ public class StandInServer {
                     answer = endpoint.serve(query, body, exchange);
                 }
             } else if (path.contains("/service/")) {
-                answer = envelope(new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
+                String service = path.substring(path.lastIndexOf('/') + 1);
+                answer = envelope(service, new String(body, StandardCharsets.UTF_8)).getBytes(StandardCharsets.UTF_8);
             } else {
                 status = 404;
                 answer = "not found".getBytes(StandardCharsets.UTF_8);
@@ -160,8 +161,12 @@ public class StandInServer {
         out.close();
     }
 
-    /** {"requestMetaInfo":{…},"XRequest":{…}} → {"responseMetaInfo":{resultCode,reason},"XResponse":{…}} */
-    String envelope(String body) {
+    /**
+     * {"requestMetaInfo":{…},"XRequest":{…}} → {"responseMetaInfo":{resultCode,reason},"XResponse":{…}};
+     * the operation registered as "service:XRequest" (service = the path's last part, e.g. international)
+     * comes before the one registered as "XRequest".
+     */
+    String envelope(String service, String body) {
         JsonObject root = JsonParser.parseString(body).getAsJsonObject();
         String key = null;
         for (String name : root.keySet()) {
@@ -173,7 +178,8 @@ public class StandInServer {
         JsonObject meta = new JsonObject();
         answer.add("responseMetaInfo", meta);
         try {
-            Operation operation = operations.get(key);
+            Operation operation = operations.containsKey(service + ":" + key)
+                ? operations.get(service + ":" + key) : operations.get(key);
             if (operation == null) {
                 throw new Refusal("9404", "不支持的请求 " + key);
             }
