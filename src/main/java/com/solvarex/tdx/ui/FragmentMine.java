@@ -137,12 +137,12 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
      * 安卓退出登录
      */
     final void loadAndroid() {
+        String loginUserName = TdxApp.getInstance().getLoginUsername();
         TdxApp.getInstance().clearPersist();
-
         loadUserInfo();
 
         String requestMetaInfo = gson.toJson(TdxApp.getInstance().getRequestMetaInfo());
-        JPushAndroidLogOutRequest jPushAndroidLogOutRequest = new JPushAndroidLogOutRequest(TdxApp.getInstance().getLoginUsername());
+        JPushAndroidLogOutRequest jPushAndroidLogOutRequest = new JPushAndroidLogOutRequest(loginUserName);
 
         String jsonRequest = "{\"requestMetaInfo\":" + requestMetaInfo + ",\"JPushAndroidLogOutRequest\":" + gson.toJson(jPushAndroidLogOutRequest) + "}";
         LogUtils.e("request: ", jsonRequest);
