@@ -10,5 +10,6 @@ final class Operations {
         AppOps.register(server);
         CommonOps.register(server);
         HotelOps.register(server);
+        AccountOps.register(server);
     }
 }
