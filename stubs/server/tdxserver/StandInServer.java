@@ -189,7 +189,8 @@ public class StandInServer {
                 response = operation.run(request, signedAccount(root.getAsJsonObject("requestMetaInfo")));
             }
             meta.addProperty("resultCode", "0");
-            meta.addProperty("reason", "");
+            // the insure service gives no reason on success (ActivityTuibao takes a null reason as success)
+            meta.addProperty("reason", "insure".equals(service) ? null : "");
             answer.add(key.replaceAll("Request$", "Response"), response);
         } catch (Refusal refusal) {
             meta.addProperty("resultCode", refusal.code);
