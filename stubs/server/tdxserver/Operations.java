@@ -11,5 +11,6 @@ final class Operations {
         CommonOps.register(server);
         HotelOps.register(server);
         AccountOps.register(server);
+        InsureOps.register(server);
     }
 }

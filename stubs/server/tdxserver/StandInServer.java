@@ -189,7 +189,7 @@ public class StandInServer {
                 response = operation.run(request, signedAccount(root.getAsJsonObject("requestMetaInfo")));
             }
             meta.addProperty("resultCode", "0");
-            meta.addProperty("reason", "");
+            // no reason on success (ActivityTuibao and the insurance order take any reason as an error)
             answer.add(key.replaceAll("Request$", "Response"), response);
         } catch (Refusal refusal) {
             meta.addProperty("resultCode", refusal.code);
