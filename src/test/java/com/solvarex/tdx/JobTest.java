@@ -6,14 +6,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvarex.tdx.entity.register.AppMobileLoginResponse;
 import com.solvarex.tdx.ui.login.utils.LoginUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -94,5 +98,16 @@ public abstract class JobTest {
 
     protected static Intent nextService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+    }
+
+    /** The items a list (or pull-to-refresh list) shows, its headers and footers left out. */
+    protected static List<Object> rows(Activity activity, int listId) {
+        View view = activity.findViewById(listId);
+        ListView list = (ListView) (view instanceof PullToRefreshListView ? ((PullToRefreshListView) view).getRefreshableView() : view);
+        List<Object> rows = new ArrayList<Object>();
+        for (int i = list.getHeaderViewsCount(); i < list.getCount() - list.getFooterViewsCount(); i++) {
+            rows.add(list.getItemAtPosition(i));
+        }
+        return rows;
     }
 }
