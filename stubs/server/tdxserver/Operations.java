@@ -12,5 +12,6 @@ final class Operations {
         HotelOps.register(server);
         AccountOps.register(server);
         InsureOps.register(server);
+        MiscOps.register(server);
     }
 }
