@@ -52,7 +52,7 @@ public class InsuranceTest extends JobTest {
     @Test
     public void browseProductsAndBuyAPolicy() {
         ActivityBaoxianChooseList products = Robolectric.buildActivity(ActivityBaoxianChooseList.class).setup().get();
-        ListView list = rows(products, R.id.pull_refresh_list);
+        ListView list = listOf(products, R.id.pull_refresh_list);
         waitFor("the domestic products", () -> items(list) == 2);
         assertEquals("平安航空意外险", cell(list, 1, R.id.tv_name));
         assertEquals("20.00", cell(list, 1, R.id.tv_fee));
@@ -122,7 +122,7 @@ public class InsuranceTest extends JobTest {
     public void listSearchAndOpenPoliciesWithTheirLog() {
         ActivityBaoxianList policies = Robolectric.buildActivity(ActivityBaoxianList.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        ListView list = rows(policies, R.id.pull_refresh_list);
+        ListView list = listOf(policies, R.id.pull_refresh_list);
         waitFor("the policies", () -> items(list) == 3);
         assertEquals("未支付", cell(list, 1, R.id.status_btn));
         assertEquals("张三 李四", cell(list, 2, R.id.insured_person));
@@ -139,7 +139,7 @@ public class InsuranceTest extends JobTest {
         ((EditText) search.findViewById(R.id.search_input)).setText("李四");
         click(search, R.id.begin_search);
         waitFor("the search", () -> text(search, R.id.search_count).equals("1"));
-        ListView found = rows(search, R.id.pull_refresh_list);
+        ListView found = listOf(search, R.id.pull_refresh_list);
         assertEquals("平安航空意外险", cell(found, 1, R.id.prod_name));
         found.performItemClick(null, 1, 1);
 
@@ -190,7 +190,7 @@ public class InsuranceTest extends JobTest {
         return detail;
     }
 
-    static ListView rows(Activity activity, int id) {
+    static ListView listOf(Activity activity, int id) {
         return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
     }
 
