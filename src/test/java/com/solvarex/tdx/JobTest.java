@@ -95,4 +95,10 @@ public abstract class JobTest {
     protected static Intent nextService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
+
+    /** Hands the result that an activity started for a result finished with back to the one that started it. */
+    protected static void returnResult(Activity to, Activity from) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -114,7 +114,7 @@ public class ActivityGuojiLocationSelect extends BaseActivity {
 	}
 
 	private void initData() {
-		mLocationTo.setText("巴黎");
+		mLocationTo.setText("巴黎"); mLocationFrom.setText("上海");
 		cityFromTo();
 		dm = CommonUtils.getScreenParams(mActivity);
 		moveBg.getLayoutParams().width = dm.widthPixels / 2;// 设置宽度

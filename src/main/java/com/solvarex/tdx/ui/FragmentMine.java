@@ -181,7 +181,7 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
     private void loadUserInfo() {
         UserLoginResponse userLoginResponse = TdxApp.getInstance().getUserLoginResponse();
         appUserInfoResponse = TdxApp.getInstance().getUserLoginResponse().getAppUserInfoResponse();
-        ((ActivityLocationSelect) getActivity()).setLoginInfo();
+        if (getActivity() instanceof ActivityLocationSelect) ((ActivityLocationSelect) getActivity()).setLoginInfo();
         if (appUserInfoResponse != null && !StringUtils.isEquals(TdxApp.apiUserName, TdxApp.getInstance().getApiUsername())) {
             // 登录显示
             mLayoutGonggao.setVisibility(View.GONE);

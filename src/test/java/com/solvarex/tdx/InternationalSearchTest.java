@@ -1,0 +1,89 @@
+package com.solvarex.tdx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ExpandableListAdapter;
+import android.widget.ExpandableListView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.solvarex.tdx.army.R;
+import com.solvarex.tdx.ui.ActivityGuijiRoundFirst;
+import com.solvarex.tdx.ui.ActivityGuijiRoundSecond;
+import com.solvarex.tdx.ui.ActivityGuojiFlights;
+import com.solvarex.tdx.ui.ActivityGuojiHotCity;
+import com.solvarex.tdx.ui.ActivityGuojiLocationSelect;
+import com.solvarex.tdx.util.TimeUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** International flight search: one way (#27) and round trip (#28). */
+public class InternationalSearchTest extends JobTest {
+
+    /** The text a view of a result group shows. */
+    static String group(ExpandableListView list, int group, int id) {
+        ExpandableListAdapter adapter = list.getExpandableListAdapter();
+        View view = adapter.getGroupView(group, false, null, list);
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static int groups(ExpandableListView list) {
+        return list.getExpandableListAdapter() == null ? 0 : list.getExpandableListAdapter().getGroupCount();
+    }
+
+    @Test
+    public void oneWaySearchToACityPickedFromTheList() {
+        ActivityGuojiLocationSelect select = Robolectric.buildActivity(ActivityGuojiLocationSelect.class).setup().get();
+        assertEquals("巴黎", text(select, R.id.location_to));
+        click(select, R.id.location_search_end);
+        ActivityGuojiHotCity cities = next(select, ActivityGuojiHotCity.class);
+        waitFor("the city lists", () -> ((ListView) cities.findViewById(R.id.lv_city)).getAdapter() != null);
+        ((EditText) cities.findViewById(R.id.search_input)).setText("东京");
+        ListView found = cities.findViewById(R.id.seachList);
+        found.performItemClick(null, 0, 0);
+        returnResult(select, cities);
+        assertEquals("上海", text(select, R.id.location_from));
+        assertEquals("东京", text(select, R.id.location_to));
+
+        click(select, R.id.search_action);
+        ActivityGuojiFlights flights = next(select, ActivityGuojiFlights.class);
+        ExpandableListView list = flights.findViewById(R.id.lv);
+        waitFor("the flights", () -> groups(list) > 0);
+        // both Tokyo airports, cheapest first
+        assertEquals("共2条", text(flights, R.id.location_total));
+        assertEquals("东航MU523", group(list, 0, R.id.flight_name));
+        assertEquals("成田国际机场T2", group(list, 0, R.id.to_airport));
+        assertEquals("全日空NH920", group(list, 1, R.id.flight_name));
+        assertEquals("羽田机场T3", group(list, 1, R.id.to_airport));
+        assertEquals("上海-东京", text(flights, R.id.location_between));
+    }
+
+    @Test
+    public void roundTripPairsTheOutboundWithAReturn() {
+        loginAs("zhangsan");
+        ActivityGuojiLocationSelect select = Robolectric.buildActivity(ActivityGuojiLocationSelect.class).setup().get();
+        click(select, R.id.roundtrip);
+        click(select, R.id.search_action);
+        ActivityGuijiRoundFirst first = next(select, ActivityGuijiRoundFirst.class);
+        ExpandableListView outbound = first.findViewById(R.id.search_list);
+        waitFor("the outbound flights", () -> groups(outbound) > 0);
+        // Shanghai–Paris: two direct flights, transfers in Hong Kong and Dubai; the cheapest first
+        assertEquals(4, groups(outbound));
+        assertEquals("国泰CX36...等", group(outbound, 0, R.id.flight_name));
+        assertEquals("香港", group(outbound, 0, R.id.stopName));
+        assertEquals(3, outbound.getExpandableListAdapter().getChildrenCount(0));
+
+        outbound.expandGroup(0);
+        outbound.performItemClick(null, 1, 0);
+        ActivityGuijiRoundSecond second = next(first, ActivityGuijiRoundSecond.class);
+        assertEquals("08:30上海-02:45巴黎", text(second, R.id.location_way_time));
+        ExpandableListView back = second.findViewById(R.id.search_list);
+        assertEquals("东航MU554", group(back, 0, R.id.flight_name));
+        assertEquals("戴高乐机场T2E", group(back, 0, R.id.from_airport));
+        assertTrue(text(second, R.id.location_return_time).startsWith(TimeUtils.getDefineDate(TimeUtils.getCurrentDay(), 6)));
+    }
+}
