@@ -41,12 +41,12 @@ final class InternationalOps {
         server.operation("international:AppFlightSearchRequest", (request, account) -> {
             JsonObject data = server.data();
             JsonArray ranges = request.getAsJsonArray("flightRange");
-            boolean roundTrip = "RT".equals(StandInServer.string(request, "flightRangeType"));
+            boolean roundTrip = "RT".equals(s(request, "flightRangeType"));
             if (ranges == null || ranges.size() < (roundTrip ? 2 : 1)) {
                 throw new StandInServer.Refusal("5101", "请选择航程");
             }
             boolean direct = AppOps.flag(request, "direct");
-            String rank = StandInServer.string(request, "cabinRank");
+            String rank = s(request, "cabinRank");
             List<List<JsonObject>> outbound = routes(data, ranges.get(0).getAsJsonObject(), direct);
             List<List<JsonObject>> inbound = roundTrip ? routes(data, ranges.get(1).getAsJsonObject(), direct) : null;
             if (roundTrip && date(ranges.get(1).getAsJsonObject()).isBefore(date(ranges.get(0).getAsJsonObject()))) {
@@ -80,7 +80,7 @@ final class InternationalOps {
         // 报价: one price per agent's policy for the fare that the search gave
         server.operation("international:AppFlightGetPriceRequest", (request, account) -> {
             JsonObject data = server.data();
-            String id = StandInServer.string(request, "freightLimitQueryID");
+            String id = s(request, "freightLimitQueryID");
             List<List<JsonObject>> trip = trip(data, id);
             String cabin = id.substring(0, id.indexOf('|'));
             double[] fare = fare(data, trip, cabin);
@@ -90,7 +90,7 @@ final class InternationalOps {
                 JsonObject policy = element.getAsJsonObject();
                 double[] price = price(policy, fare[0], fare[1]);
                 JsonObject info = new JsonObject();
-                info.addProperty("policyId", StandInServer.string(policy, "policyId"));
+                info.addProperty("policyId", s(policy, "policyId"));
                 info.addProperty("passengerType", "ADU");
                 info.addProperty("ticketPrice", fare[0]);
                 info.addProperty("tax", fare[1]);
@@ -101,7 +101,7 @@ final class InternationalOps {
                     "purchaserPreBaseCommRatio", "issueTicketFee", "extraFee", "ticketTime", "ticketType", "remarkOut"}) {
                     info.add(field, policy.get(field));
                 }
-                info.addProperty("refundTime", StandInServer.string(policy, "refundTime"));
+                info.addProperty("refundTime", s(policy, "refundTime"));
                 info.add("rule", rule);
                 prices.add(info);
             }
@@ -113,7 +113,7 @@ final class InternationalOps {
         server.operation("international:CreateOrderCommonRequest", (request, account) -> {
             JsonObject data = server.data();
             JsonObject user = Data.user(account);
-            String id = StandInServer.string(request, "freightLimitQueryID");
+            String id = s(request, "freightLimitQueryID");
             List<List<JsonObject>> trip = trip(data, id);
             String cabin = id.substring(0, id.indexOf('|'));
             JsonArray passengers = request.getAsJsonArray("passengers");
@@ -122,60 +122,60 @@ final class InternationalOps {
             }
             List<JsonObject> flights = new ArrayList<JsonObject>();
             trip.forEach(flights::addAll);
-            LocalDate first = LocalDate.parse(StandInServer.string(flights.get(0), "depart").substring(0, 10));
-            LocalDate last = LocalDate.parse(StandInServer.string(flights.get(flights.size() - 1), "arrive").substring(0, 10));
+            LocalDate first = LocalDate.parse(s(flights.get(0), "depart").substring(0, 10));
+            LocalDate last = LocalDate.parse(s(flights.get(flights.size() - 1), "arrive").substring(0, 10));
             JsonArray stored = new JsonArray();
             for (JsonElement element : passengers) {
                 JsonObject p = element.getAsJsonObject();
-                String name = StandInServer.string(p, "name");
+                String name = s(p, "name");
                 if (name == null || !name.matches("[A-Za-z]+/[A-Za-z][A-Za-z ]*")) {
                     throw new StandInServer.Refusal("5202", "乘机人姓名须为英文“姓/名”：" + name);
                 }
-                if (isEmpty(StandInServer.string(p, "credentialCode"))) {
+                if (isEmpty(s(p, "credentialCode"))) {
                     throw new StandInServer.Refusal("5203", name + " 的证件号码为空");
                 }
-                if (Data.find(Data.array(data, "internationalRegions"), "regionCode", StandInServer.string(p, "nationality")) == null) {
+                if (Data.find(Data.array(data, "internationalRegions"), "regionCode", s(p, "nationality")) == null) {
                     throw new StandInServer.Refusal("5204", "请选择 " + name + " 的证件国籍");
                 }
-                String valid = StandInServer.string(p, "credentialValidPeriod");
+                String valid = s(p, "credentialValidPeriod");
                 if (isEmpty(valid) || !LocalDate.parse(valid).isAfter(last)) {
                     throw new StandInServer.Refusal("5205", name + " 的证件有效期须晚于行程结束日期");
                 }
-                String birthday = StandInServer.string(p, "birthday");
+                String birthday = s(p, "birthday");
                 if (isEmpty(birthday) || LocalDate.parse(birthday).plusYears(12).isAfter(first)) {
                     throw new StandInServer.Refusal("5206", "国际机票目前只支持成人");
                 }
                 JsonObject passenger = new JsonObject();
                 for (String field : new String[] {"name", "gender", "credentialType", "credentialCode",
                     "credentialValidPeriod", "birthday", "nationality", "phone"}) {
-                    passenger.addProperty(field, StandInServer.string(p, field));
+                    passenger.addProperty(field, s(p, field));
                 }
                 stored.add(passenger);
             }
             for (JsonObject flight : flights) {
                 if (seats(data, flight, cabin) < passengers.size()) {
-                    throw new StandInServer.Refusal("5207", StandInServer.string(flight, "flightNo") + " 余座不足");
+                    throw new StandInServer.Refusal("5207", s(flight, "flightNo") + " 余座不足");
                 }
             }
-            JsonObject policy = Data.find(Data.array(data, "internationalPolicies"), "policyId", StandInServer.string(request, "policyID"));
+            JsonObject policy = Data.find(Data.array(data, "internationalPolicies"), "policyId", s(request, "policyID"));
             policy = policy != null ? policy : Data.array(data, "internationalPolicies").get(0).getAsJsonObject();
             JsonObject order = new JsonObject();
             long seq = Data.next(data, "internationalOrderSeq");
             order.addProperty("orderID", "I" + seq);
-            order.addProperty("owner", StandInServer.string(user, "userName"));
+            order.addProperty("owner", s(user, "userName"));
             order.addProperty("isAttention", false);
             order.addProperty("orderType", TYPE);
             order.addProperty("status", "待审核");
             order.addProperty("tripType", trip.size() > 1 ? "RT" : "OW");
             order.addProperty("createTime", Data.now());
             order.addProperty("pnr", "JX" + Long.toString(seq * 7919 % 1679616, 36).toUpperCase());
-            order.addProperty("policyId", StandInServer.string(policy, "policyId"));
-            order.addProperty("externalOrderNo", StandInServer.string(request, "externalOrderNo"));
+            order.addProperty("policyId", s(policy, "policyId"));
+            order.addProperty("externalOrderNo", s(request, "externalOrderNo"));
             JsonArray segments = new JsonArray();
             for (JsonObject flight : flights) {
                 JsonObject segment = new JsonObject();
-                segment.addProperty("flightNo", StandInServer.string(flight, "flightNo"));
-                segment.addProperty("depart", StandInServer.string(flight, "depart"));
+                segment.addProperty("flightNo", s(flight, "flightNo"));
+                segment.addProperty("depart", s(flight, "depart"));
                 segment.addProperty("cabin", cabin);
                 segments.add(segment);
                 JsonObject sold = data.has("internationalSeatsSold") ? data.getAsJsonObject("internationalSeatsSold") : new JsonObject();
@@ -186,26 +186,26 @@ final class InternationalOps {
             order.add("segments", segments);
             order.add("passengers", stored);
             order.add("logs", new JsonArray());
-            log(order, "创建订单，等待审核", StandInServer.string(user, "userName"));
+            log(order, "创建订单，等待审核", s(user, "userName"));
             Data.array(data, "internationalOrders").add(order);
             double[] price = price(data, order);
             JsonObject response = new JsonObject();
-            response.addProperty("orderId", StandInServer.string(order, "orderID"));
-            response.addProperty("externalOrderId", StandInServer.string(request, "externalOrderNo"));
+            response.addProperty("orderId", s(order, "orderID"));
+            response.addProperty("externalOrderId", s(request, "externalOrderNo"));
             response.addProperty("orderStatus", "WAIT_AUDIT");
             response.addProperty("orderSettlePrice", price[4] * stored.size());
             response.addProperty("totalOrderPrice", (int) (price[0] * stored.size()));
-            response.addProperty("policyId", StandInServer.string(policy, "policyId"));
+            response.addProperty("policyId", s(policy, "policyId"));
             response.addProperty("latestTicketTime", first.minusDays(1) + " 18:00:00");
             return response;
         });
         // 订单列表与搜索
         server.operation("international:OrderListQueryCommonRequest", (request, account) -> {
-            String owner = StandInServer.string(Data.user(account), "userName");
+            String owner = s(Data.user(account), "userName");
             List<JsonObject> found = new ArrayList<JsonObject>();
             for (JsonElement element : Data.array(server.data(), "internationalOrders")) {
                 JsonObject order = element.getAsJsonObject();
-                if (owner.equals(StandInServer.string(order, "owner")) && matches(order, request)) {
+                if (owner.equals(s(order, "owner")) && matches(order, request)) {
                     found.add(order);
                 }
             }
@@ -213,24 +213,24 @@ final class InternationalOps {
         });
         // 关注的国际订单
         server.operation("international:OrderListAttentionQueryCommonRequest", (request, account) -> {
-            String owner = StandInServer.string(Data.user(account), "userName");
+            String owner = s(Data.user(account), "userName");
             List<JsonObject> found = new ArrayList<JsonObject>();
             for (JsonElement element : Data.array(server.data(), "internationalOrders")) {
                 JsonObject order = element.getAsJsonObject();
-                if (owner.equals(StandInServer.string(order, "owner")) && AppOps.flag(order, "isAttention")) {
+                if (owner.equals(s(order, "owner")) && AppOps.flag(order, "isAttention")) {
                     found.add(order);
                 }
             }
             return page(server.data(), found, request);
         });
         server.operation("international:AppOrderDetailQueryRequest",
-            (request, account) -> detail(server.data(), order(server.data(), account, StandInServer.string(request, "orderId"))));
+            (request, account) -> detail(server.data(), order(server.data(), account, s(request, "orderId"))));
         server.operation("international:OrderLogQueryRequest", (request, account) -> {
-            JsonObject order = order(server.data(), account, StandInServer.string(request, "orderId"));
+            JsonObject order = order(server.data(), account, s(request, "orderId"));
             JsonArray logs = new JsonArray();
             for (JsonElement element : order.getAsJsonArray("logs")) {
                 JsonObject log = element.getAsJsonObject().deepCopy();
-                log.addProperty("createDate", at(StandInServer.string(log, "createDate")));
+                log.addProperty("createDate", at(s(log, "createDate")));
                 logs.add(log);
             }
             JsonArray newestFirst = new JsonArray();
@@ -244,18 +244,18 @@ final class InternationalOps {
         // 取消: only before payment
         server.operation("international:CancelOrderRequest", (request, account) -> {
             JsonObject data = server.data();
-            JsonObject order = order(data, account, StandInServer.string(request, "orderID"));
-            boolean cancel = Arrays.asList("待审核", "审核中", "审核通过").contains(StandInServer.string(order, "status"));
+            JsonObject order = order(data, account, s(request, "orderID"));
+            boolean cancel = Arrays.asList("待审核", "审核中", "审核通过").contains(s(order, "status"));
             if (cancel) {
                 order.addProperty("status", "已取消");
                 JsonObject sold = data.has("internationalSeatsSold") ? data.getAsJsonObject("internationalSeatsSold") : new JsonObject();
                 for (JsonObject segment : segments(data, order)) {
-                    String key = seatKey(segment, StandInServer.string(segment, "cabin"));
+                    String key = seatKey(segment, s(segment, "cabin"));
                     if (sold.has(key)) {
                         sold.addProperty(key, sold.get(key).getAsInt() - order.getAsJsonArray("passengers").size());
                     }
                 }
-                log(order, "取消订单", StandInServer.string(account, "userName"));
+                log(order, "取消订单", s(account, "userName"));
             }
             JsonObject response = new JsonObject();
             response.addProperty("orderCancelStatus", cancel ? "SUCCESS" : "FAILED");
@@ -265,21 +265,21 @@ final class InternationalOps {
         server.operation("international:OrderPayRequest", (request, account) -> {
             JsonObject data = server.data();
             JsonObject user = Data.user(account);
-            JsonObject order = payable(data, account, StandInServer.string(request, "orderID"));
-            if (!"ACCOUNTPAY".equals(StandInServer.string(request, "payType"))) {
+            JsonObject order = payable(data, account, s(request, "orderID"));
+            if (!"ACCOUNTPAY".equals(s(request, "payType"))) {
                 throw new StandInServer.Refusal("5302", "不支持的支付方式");
             }
             BigDecimal amount = new BigDecimal(Data.money(BigDecimal.valueOf(total(data, order))));
-            Data.pay(data, user, amount, StandInServer.string(order, "orderID"), TYPE, StandInServer.string(request, "payPassword"));
+            Data.pay(data, user, amount, s(order, "orderID"), TYPE, s(request, "payPassword"));
             order.addProperty("status", "出票中");
             order.addProperty("payType", "ACCOUNTPAY");
-            log(order, "电子钱包支付 " + Data.money(amount) + " 元，等待出票", StandInServer.string(user, "userName"));
+            log(order, "电子钱包支付 " + Data.money(amount) + " 元，等待出票", s(user, "userName"));
             return new JsonObject();
         });
         // 支付宝: a link for the amount and the access fee; the order stays unpaid until Alipay pays
         server.operation("international:GetPayLinkRequest", (request, account) -> {
             JsonObject data = server.data();
-            JsonObject order = payable(data, account, StandInServer.string(request, "orderID"));
+            JsonObject order = payable(data, account, s(request, "orderID"));
             long fen = Math.round(total(data, order) * 100);
             long all = fen + fee(data, fen);
             JsonObject response = new JsonObject();
@@ -287,13 +287,13 @@ final class InternationalOps {
             response.addProperty("payPrice", all / 100.0);
             response.addProperty("payStatus", false);
             response.addProperty("latestPayTime", LocalDate.now().plusDays(1) + " 12:00:00");
-            response.addProperty("payUrl", "out_trade_no=\"" + StandInServer.string(order, "orderID") + "\"&subject=\"" + TYPE
+            response.addProperty("payUrl", "out_trade_no=\"" + s(order, "orderID") + "\"&subject=\"" + TYPE
                 + "\"&total_fee=\"" + Data.money(BigDecimal.valueOf(all, 2)) + "\"");
             return response;
         });
         // 支付宝手续费 (fen in, fen out)
         server.operation("AppAccessFeesRequest", (request, account) -> {
-            String amount = StandInServer.string(request, "amount");
+            String amount = s(request, "amount");
             if (amount == null || !amount.matches("\\d+")) {
                 throw new StandInServer.Refusal("5303", "金额有误");
             }
@@ -304,8 +304,8 @@ final class InternationalOps {
         // 改签申请: a change order (改签单) for the chosen passengers and the new flights
         server.operation("international:AppEndorseFlightOrderRequest", (request, account) -> {
             JsonObject data = server.data();
-            JsonObject order = afterSale(data, account, StandInServer.string(request, "orderId"), "canEndorse");
-            String type = StandInServer.string(request, "endorseType");
+            JsonObject order = afterSale(data, account, s(request, "orderId"), "canEndorse");
+            String type = s(request, "endorseType");
             if (!Arrays.asList("RESCHEDULE", "UPGRADE", "RESCHEDULE_UPGRADE").contains(type)) {
                 throw new StandInServer.Refusal("5401", "请选择改签类型");
             }
@@ -317,7 +317,7 @@ final class InternationalOps {
             JsonArray wanted = infos.get(0).getAsJsonObject().getAsJsonArray("endorseFlightSegmentInfos");
             for (JsonElement info : infos) {
                 for (JsonElement ticket : info.getAsJsonObject().getAsJsonArray("endorseTicketInfos")) {
-                    tickets.add(StandInServer.string(ticket.getAsJsonObject(), "documentNo"));
+                    tickets.add(s(ticket.getAsJsonObject(), "documentNo"));
                 }
             }
             List<JsonObject> current = segments(data, order);
@@ -330,8 +330,8 @@ final class InternationalOps {
                 LocalDateTime depart;
                 LocalDateTime arrive;
                 try {
-                    depart = LocalDateTime.parse(StandInServer.string(want, "departmentDate").substring(0, 16), MINUTE);
-                    arrive = LocalDateTime.parse(StandInServer.string(want, "arrivalDate").substring(0, 16), MINUTE);
+                    depart = LocalDateTime.parse(s(want, "departmentDate").substring(0, 16), MINUTE);
+                    arrive = LocalDateTime.parse(s(want, "arrivalDate").substring(0, 16), MINUTE);
                 } catch (RuntimeException e) {
                     throw new StandInServer.Refusal("5403", "改签航班的起降时间有误");
                 }
@@ -339,60 +339,60 @@ final class InternationalOps {
                     throw new StandInServer.Refusal("5403", "改签航班的起降时间有误");
                 }
                 JsonObject segment = new JsonObject();
-                segment.addProperty("base", StandInServer.string(current.get(i), "base"));
-                segment.addProperty("flightNo", StandInServer.string(want, "flightNo"));
-                segment.addProperty("cabin", StandInServer.string(want, "classCode"));
+                segment.addProperty("base", s(current.get(i), "base"));
+                segment.addProperty("flightNo", s(want, "flightNo"));
+                segment.addProperty("cabin", s(want, "classCode"));
                 segment.addProperty("depart", depart.format(MINUTE));
                 segment.addProperty("arrive", arrive.format(MINUTE));
                 changed.add(segment);
             }
             JsonObject child = child(data, order, "改签单", "改签中", tickets, changed,
-                "改签(" + type + ")：" + StandInServer.string(request, "memo"));
+                "改签(" + type + ")：" + s(request, "memo"));
             JsonObject result = new JsonObject();
-            result.addProperty("endorseOrderId", StandInServer.string(child, "orderID"));
+            result.addProperty("endorseOrderId", s(child, "orderID"));
             result.addProperty("endorseStatus", "SUCCESS");
             JsonArray results = new JsonArray();
             results.add(result);
             JsonObject response = new JsonObject();
-            response.addProperty("origOrderId", StandInServer.string(order, "orderID"));
+            response.addProperty("origOrderId", s(order, "orderID"));
             response.add("endorseResult", results);
             return response;
         });
         // 退票 (TP) / 废票 (FP; only on the day the tickets were issued)
         server.operation("international:AppRefundTicketRequest", (request, account) -> {
             JsonObject data = server.data();
-            JsonObject order = afterSale(data, account, StandInServer.string(request, "orderId"), "canRefund");
-            boolean invalid = "FP".equals(StandInServer.string(request, "applyType"));
-            if (invalid && !String.valueOf(at(StandInServer.string(order, "issueTime"))).startsWith(LocalDate.now().toString())) {
+            JsonObject order = afterSale(data, account, s(request, "orderId"), "canRefund");
+            boolean invalid = "FP".equals(s(request, "applyType"));
+            if (invalid && !String.valueOf(at(s(order, "issueTime"))).startsWith(LocalDate.now().toString())) {
                 throw new StandInServer.Refusal("5501", "废票仅限出票当日申请，请申请退票");
             }
             JsonArray documents = new JsonArray();
             JsonArray infos = request.getAsJsonArray("refundInfo");
             for (JsonElement info : infos == null ? new JsonArray() : infos) {
                 for (JsonElement detail : info.getAsJsonObject().getAsJsonArray("refundDetail")) {
-                    documents.add(StandInServer.string(detail.getAsJsonObject(), "credentialCode"));
+                    documents.add(s(detail.getAsJsonObject(), "credentialCode"));
                 }
             }
-            String range = String.valueOf(StandInServer.string(request, "flightRange"));
+            String range = String.valueOf(s(request, "flightRange"));
             JsonArray chosen = new JsonArray();
             for (JsonObject segment : segments(data, order)) {
-                if (Arrays.asList(range.split("\\|")).contains(StandInServer.string(segment, "from") + "-" + StandInServer.string(segment, "to"))) {
-                    chosen.add(StandInServer.string(segment, "flightNo"));
+                if (Arrays.asList(range.split("\\|")).contains(s(segment, "from") + "-" + s(segment, "to"))) {
+                    chosen.add(s(segment, "flightNo"));
                 }
             }
             if (chosen.size() == 0) {
                 throw new StandInServer.Refusal("5502", "请选择要" + (invalid ? "废" : "退") + "的航段");
             }
             JsonObject child = child(data, order, invalid ? "废票单" : "退费单", invalid ? "废票中" : "退票中", documents, null,
-                (invalid ? "废票" : "退票") + "航段 " + range + "，原因：" + StandInServer.string(request, "refundReason"));
+                (invalid ? "废票" : "退票") + "航段 " + range + "，原因：" + s(request, "refundReason"));
             JsonObject result = new JsonObject();
             result.addProperty("applyStatus", "SUCCESS");
-            result.addProperty("refundOrderID", StandInServer.string(child, "orderID"));
+            result.addProperty("refundOrderID", s(child, "orderID"));
             JsonArray results = new JsonArray();
             results.add(result);
             JsonObject response = new JsonObject();
-            response.addProperty("originalOrderID", StandInServer.string(order, "orderID"));
-            response.addProperty("externalOrderID", StandInServer.string(request, "externalOrderId"));
+            response.addProperty("originalOrderID", s(order, "orderID"));
+            response.addProperty("externalOrderID", s(request, "externalOrderId"));
             response.add("refundApplyResult", results);
             return response;
         });
@@ -402,7 +402,7 @@ final class InternationalOps {
 
     static LocalDate date(JsonObject range) {
         try {
-            return LocalDate.parse(StandInServer.string(range, "fromDate").substring(0, 10));
+            return LocalDate.parse(s(range, "fromDate").substring(0, 10));
         } catch (RuntimeException e) {
             throw new StandInServer.Refusal("5103", "出发日期有误");
         }
@@ -411,7 +411,7 @@ final class InternationalOps {
     /** The city of a city or airport code (SHA, PVG → SHA), from the city lists of the state. */
     static String city(JsonObject data, String code) {
         JsonObject place = place(data, code);
-        return place == null ? code : StandInServer.string(place, "cityCode");
+        return place == null ? code : s(place, "cityCode");
     }
 
     /** {cityCode, cityName, airportName} of a city or airport code. */
@@ -421,12 +421,12 @@ final class InternationalOps {
                 for (JsonElement element : data.getAsJsonObject(list).getAsJsonArray(part)) {
                     JsonObject city = element.getAsJsonObject().getAsJsonObject("city");
                     for (JsonElement port : element.getAsJsonObject().getAsJsonArray("airPort")) {
-                        String airport = StandInServer.string(port.getAsJsonObject(), "airPortCode");
-                        if (airport.equals(code) || StandInServer.string(city, "cityCode").equals(code)) {
+                        String airport = s(port.getAsJsonObject(), "airPortCode");
+                        if (airport.equals(code) || s(city, "cityCode").equals(code)) {
                             JsonObject place = new JsonObject();
-                            place.addProperty("cityCode", StandInServer.string(city, "cityCode"));
-                            place.addProperty("cityName", StandInServer.string(city, "cityName"));
-                            place.addProperty("airportName", StandInServer.string(port.getAsJsonObject(), "airPortName"));
+                            place.addProperty("cityCode", s(city, "cityCode"));
+                            place.addProperty("cityName", s(city, "cityName"));
+                            place.addProperty("airportName", s(port.getAsJsonObject(), "airPortName"));
                             return place;
                         }
                     }
@@ -441,9 +441,9 @@ final class InternationalOps {
     }
 
     /** A leg flown at a departure: the flight with its airports, cities, times and cabins. */
-    static JsonObject flight(JsonObject data, JsonObject leg, LocalDateTime depart) {
+    static JsonObject flight(JsonObject leg, LocalDateTime depart) {
         JsonObject flight = leg.deepCopy();
-        flight.addProperty("base", StandInServer.string(leg, "flightNo"));
+        flight.addProperty("base", s(leg, "flightNo"));
         flight.addProperty("depart", depart.format(MINUTE));
         flight.addProperty("arrive", depart.plusMinutes(leg.get("minutes").getAsInt()).format(MINUTE));
         return flight;
@@ -455,31 +455,31 @@ final class InternationalOps {
         if (day.isBefore(LocalDate.now())) {
             throw new StandInServer.Refusal("5104", "出发日期不能早于今天");
         }
-        String from = city(data, StandInServer.string(range, "fromCityCN"));
-        String to = city(data, StandInServer.string(range, "toCityCN"));
+        String from = city(data, s(range, "fromCityCN"));
+        String to = city(data, s(range, "toCityCN"));
         List<List<JsonObject>> routes = new ArrayList<List<JsonObject>>();
         for (JsonElement a : Data.array(data, "internationalLegs")) {
             JsonObject first = a.getAsJsonObject();
-            if (!from.equals(city(data, StandInServer.string(first, "from")))) {
+            if (!from.equals(city(data, s(first, "from")))) {
                 continue;
             }
-            JsonObject one = flight(data, first, day.atTime(LocalTime.parse(StandInServer.string(first, "depart"))));
-            String via = city(data, StandInServer.string(first, "to"));
+            JsonObject one = flight(first, day.atTime(LocalTime.parse(s(first, "depart"))));
+            String via = city(data, s(first, "to"));
             if (to.equals(via)) {
                 routes.add(Arrays.asList(one));
                 continue;
             }
             for (JsonElement b : direct ? new JsonArray() : Data.array(data, "internationalLegs")) {
                 JsonObject second = b.getAsJsonObject();
-                if (!via.equals(city(data, StandInServer.string(second, "from"))) || !to.equals(city(data, StandInServer.string(second, "to")))) {
+                if (!via.equals(city(data, s(second, "from"))) || !to.equals(city(data, s(second, "to")))) {
                     continue;
                 }
-                LocalDateTime landed = LocalDateTime.parse(StandInServer.string(one, "arrive"), MINUTE);
+                LocalDateTime landed = LocalDateTime.parse(s(one, "arrive"), MINUTE);
                 for (int next = 0; next < 2; next++) {
-                    LocalDateTime off = landed.toLocalDate().plusDays(next).atTime(LocalTime.parse(StandInServer.string(second, "depart")));
+                    LocalDateTime off = landed.toLocalDate().plusDays(next).atTime(LocalTime.parse(s(second, "depart")));
                     long wait = ChronoUnit.MINUTES.between(landed, off);
                     if (wait >= 60 && wait <= 720) {
-                        routes.add(Arrays.asList(one, flight(data, second, off)));
+                        routes.add(Arrays.asList(one, flight(second, off)));
                         break;
                     }
                 }
@@ -506,7 +506,7 @@ final class InternationalOps {
     }
 
     static String seatKey(JsonObject flight, String cabin) {
-        return StandInServer.string(flight, "base") + "|" + StandInServer.string(flight, "depart").substring(0, 10) + "|" + cabin;
+        return s(flight, "base") + "|" + s(flight, "depart").substring(0, 10) + "|" + cabin;
     }
 
     static int seats(JsonObject data, JsonObject flight, String cabin) {
@@ -521,7 +521,7 @@ final class InternationalOps {
         double[] fare = new double[2];
         for (List<JsonObject> range : trip) {
             for (JsonObject flight : range) {
-                JsonArray price = leg(data, StandInServer.string(flight, "base")).getAsJsonObject("cabins").getAsJsonArray(cabin);
+                JsonArray price = leg(data, s(flight, "base")).getAsJsonObject("cabins").getAsJsonArray(cabin);
                 fare[0] += price.get(0).getAsDouble();
                 fare[1] += price.get(1).getAsDouble();
             }
@@ -547,8 +547,8 @@ final class InternationalOps {
         for (List<JsonObject> range : trip) {
             id.append('|');
             for (int i = 0; i < range.size(); i++) {
-                id.append(i > 0 ? "," : "").append(StandInServer.string(range.get(i), "base")).append('@')
-                    .append(StandInServer.string(range.get(i), "depart").substring(0, 10));
+                id.append(i > 0 ? "," : "").append(s(range.get(i), "base")).append('@')
+                    .append(s(range.get(i), "depart").substring(0, 10));
             }
         }
         return id.toString();
@@ -566,7 +566,7 @@ final class InternationalOps {
                 if (leg == null) {
                     throw new StandInServer.Refusal("5105", "运价已失效，请重新查询");
                 }
-                range.add(flight(data, leg, LocalDate.parse(f[1]).atTime(LocalTime.parse(StandInServer.string(leg, "depart")))));
+                range.add(flight(leg, LocalDate.parse(f[1]).atTime(LocalTime.parse(s(leg, "depart")))));
             }
             trip.add(range);
         }
@@ -590,7 +590,7 @@ final class InternationalOps {
                 list.add(scheduled);
                 JsonObject segment = new JsonObject();
                 segment.addProperty("cabinCode", cabin);
-                segment.addProperty("cabinCodeCN", StandInServer.string(data.getAsJsonObject("internationalCabinNames"), cabin));
+                segment.addProperty("cabinCodeCN", s(data.getAsJsonObject("internationalCabinNames"), cabin));
                 segment.addProperty("cabinRank", cabin);
                 segment.addProperty("correspondRange", r + 1);
                 segment.addProperty("correspondSegment", i + 1);
@@ -609,13 +609,13 @@ final class InternationalOps {
         for (JsonElement element : Data.array(data, "internationalPolicies")) {
             JsonObject policy = element.getAsJsonObject();
             JsonObject point = new JsonObject();
-            point.addProperty("policyId", StandInServer.string(policy, "policyId"));
-            point.addProperty("ticketType", StandInServer.string(policy, "ticketType"));
+            point.addProperty("policyId", s(policy, "policyId"));
+            point.addProperty("ticketType", s(policy, "ticketType"));
             point.addProperty("settlement", price(policy, fare[0], fare[1])[1]);
             point.add("returnPoint", policy.get("customerRewardRatio"));
             point.add("returnCash", policy.get("purchaserPreFixCommAmount"));
-            point.addProperty("remark", StandInServer.string(policy, "remarkOut"));
-            point.addProperty("providerWorkTime", StandInServer.string(policy, "ticketTime"));
+            point.addProperty("remark", s(policy, "remarkOut"));
+            point.addProperty("providerWorkTime", s(policy, "ticketTime"));
             points.add(point);
         }
         points.sort(Comparator.comparingDouble(p -> p.get("settlement").getAsDouble()));
@@ -628,12 +628,12 @@ final class InternationalOps {
         JsonObject result = new JsonObject();
         result.addProperty("adultFacePrice", (int) fare[0]);
         result.addProperty("adultAllTax", (int) fare[1]);
-        result.addProperty("airlineCompany", StandInServer.string(trip.get(0).get(0), "flightNo").substring(0, 2));
+        result.addProperty("airlineCompany", s(trip.get(0).get(0), "flightNo").substring(0, 2));
         result.add("segmentList", segments);
         result.addProperty("directFlight", direct);
         result.addProperty("freightRuleQueryID", fareId(trip, cabin));
         result.addProperty("freighNo", fareId(trip, cabin));
-        result.addProperty("latesTicketDate", StandInServer.string(trip.get(0).get(0), "depart").substring(0, 10));
+        result.addProperty("latesTicketDate", s(trip.get(0).get(0), "depart").substring(0, 10));
         result.add("policyReturnPoint", returnPoints);
         result.addProperty("takenSeat", false);
         result.addProperty("rangeSegmentCount", String.valueOf(segments.size()));
@@ -643,36 +643,36 @@ final class InternationalOps {
     }
 
     static JsonObject scheduled(JsonObject data, JsonObject flight) {
-        JsonObject from = place(data, StandInServer.string(flight, "from"));
-        JsonObject to = place(data, StandInServer.string(flight, "to"));
-        String flightNo = StandInServer.string(flight, "flightNo");
-        String airline = StandInServer.string(data.getAsJsonObject("internationalAirlines"), flightNo.substring(0, 2));
+        JsonObject from = place(data, s(flight, "from"));
+        JsonObject to = place(data, s(flight, "to"));
+        String flightNo = s(flight, "flightNo");
+        String airline = s(data.getAsJsonObject("internationalAirlines"), flightNo.substring(0, 2));
         JsonArray stops = flight.has("stops") ? flight.getAsJsonArray("stops") : new JsonArray();
         JsonObject scheduled = new JsonObject();
         scheduled.addProperty("airlineCompanyLogo", "logo_" + flightNo.substring(0, 2));
-        scheduled.addProperty("crossDay", !StandInServer.string(flight, "depart").substring(0, 10)
-            .equals(StandInServer.string(flight, "arrive").substring(0, 10)));
+        scheduled.addProperty("crossDay", !s(flight, "depart").substring(0, 10)
+            .equals(s(flight, "arrive").substring(0, 10)));
         scheduled.addProperty("flightDuration", String.valueOf(ChronoUnit.MINUTES.between(
-            LocalDateTime.parse(StandInServer.string(flight, "depart"), MINUTE), LocalDateTime.parse(StandInServer.string(flight, "arrive"), MINUTE))));
+            LocalDateTime.parse(s(flight, "depart"), MINUTE), LocalDateTime.parse(s(flight, "arrive"), MINUTE))));
         scheduled.addProperty("flightNo", flightNo);
         scheduled.addProperty("flightNoCN", airline + flightNo);
         scheduled.addProperty("realFlightNo", flightNo);
         scheduled.addProperty("realFlightNoCN", airline + flightNo);
         scheduled.addProperty("shareFlightNo", false);
-        scheduled.addProperty("fromAirport", StandInServer.string(flight, "from"));
-        scheduled.addProperty("fromAirportCN", StandInServer.string(from, "airportName"));
-        scheduled.addProperty("fromCity", StandInServer.string(from, "cityCode"));
-        scheduled.addProperty("fromCityCN", StandInServer.string(from, "cityName"));
-        scheduled.addProperty("fromDate", StandInServer.string(flight, "depart"));
-        scheduled.addProperty("fromTower", StandInServer.string(flight, "fromTower"));
-        scheduled.addProperty("toAirport", StandInServer.string(flight, "to"));
-        scheduled.addProperty("toAirportCN", StandInServer.string(to, "airportName"));
-        scheduled.addProperty("toCity", StandInServer.string(to, "cityCode"));
-        scheduled.addProperty("toCityCN", StandInServer.string(to, "cityName"));
-        scheduled.addProperty("toDate", StandInServer.string(flight, "arrive"));
-        scheduled.addProperty("toTower", StandInServer.string(flight, "toTower"));
-        scheduled.addProperty("mealType", StandInServer.string(flight, "meal"));
-        scheduled.addProperty("planeModel", StandInServer.string(flight, "plane"));
+        scheduled.addProperty("fromAirport", s(flight, "from"));
+        scheduled.addProperty("fromAirportCN", s(from, "airportName"));
+        scheduled.addProperty("fromCity", s(from, "cityCode"));
+        scheduled.addProperty("fromCityCN", s(from, "cityName"));
+        scheduled.addProperty("fromDate", s(flight, "depart"));
+        scheduled.addProperty("fromTower", s(flight, "fromTower"));
+        scheduled.addProperty("toAirport", s(flight, "to"));
+        scheduled.addProperty("toAirportCN", s(to, "airportName"));
+        scheduled.addProperty("toCity", s(to, "cityCode"));
+        scheduled.addProperty("toCityCN", s(to, "cityName"));
+        scheduled.addProperty("toDate", s(flight, "arrive"));
+        scheduled.addProperty("toTower", s(flight, "toTower"));
+        scheduled.addProperty("mealType", s(flight, "meal"));
+        scheduled.addProperty("planeModel", s(flight, "plane"));
         scheduled.addProperty("stopCount", stops.size());
         scheduled.add("stopOvers", stops);
         return scheduled;
@@ -688,6 +688,10 @@ final class InternationalOps {
     }
 
     // ---- orders ----
+
+    static String s(JsonObject object, String name) {
+        return StandInServer.string(object, name);
+    }
 
     static boolean isEmpty(String s) {
         return s == null || s.trim().isEmpty();
@@ -715,10 +719,10 @@ final class InternationalOps {
         List<JsonObject> segments = new ArrayList<JsonObject>();
         for (JsonElement element : order.getAsJsonArray("segments")) {
             JsonObject stored = element.getAsJsonObject();
-            JsonObject leg = leg(data, stored.has("base") ? StandInServer.string(stored, "base") : StandInServer.string(stored, "flightNo"));
-            LocalDateTime depart = stored.has("depart") ? LocalDateTime.parse(StandInServer.string(stored, "depart"), MINUTE)
-                : LocalDate.now().plusDays(stored.get("day").getAsInt()).atTime(LocalTime.parse(StandInServer.string(leg, "depart")));
-            JsonObject flight = flight(data, leg, depart);
+            JsonObject leg = leg(data, stored.has("base") ? s(stored, "base") : s(stored, "flightNo"));
+            LocalDateTime depart = stored.has("depart") ? LocalDateTime.parse(s(stored, "depart"), MINUTE)
+                : LocalDate.now().plusDays(stored.get("day").getAsInt()).atTime(LocalTime.parse(s(leg, "depart")));
+            JsonObject flight = flight(leg, depart);
             for (Map.Entry<String, JsonElement> field : stored.entrySet()) {
                 if (!field.getKey().equals("day") && !field.getKey().equals("base")) {
                     flight.add(field.getKey(), field.getValue());
@@ -734,12 +738,12 @@ final class InternationalOps {
      * change, refund or void order has no price of its own.
      */
     static double[] price(JsonObject data, JsonObject order) {
-        if (!TYPE.equals(StandInServer.string(order, "orderType"))) {
+        if (!TYPE.equals(s(order, "orderType"))) {
             return new double[5];
         }
         List<JsonObject> segments = segments(data, order);
-        double[] fare = fare(data, Arrays.asList(segments), StandInServer.string(segments.get(0), "cabin"));
-        JsonObject policy = Data.find(Data.array(data, "internationalPolicies"), "policyId", StandInServer.string(order, "policyId"));
+        double[] fare = fare(data, Arrays.asList(segments), s(segments.get(0), "cabin"));
+        JsonObject policy = Data.find(Data.array(data, "internationalPolicies"), "policyId", s(order, "policyId"));
         double[] price = price(policy, fare[0], fare[1]);
         return new double[] {fare[0], fare[1], policy.get("issueTicketFee").getAsDouble() + policy.get("extraFee").getAsDouble(),
             price[0], price[1]};
@@ -750,15 +754,15 @@ final class InternationalOps {
     }
 
     static long fee(JsonObject data, long fen) {
-        return new BigDecimal(fen).multiply(new BigDecimal(StandInServer.string(data, "internationalAccessFeeRate")))
+        return new BigDecimal(fen).multiply(new BigDecimal(s(data, "internationalAccessFeeRate")))
             .setScale(0, java.math.RoundingMode.UP).longValue();
     }
 
     /** The signed-in user's order. */
     static JsonObject order(JsonObject data, JsonObject account, String orderId) {
-        String owner = StandInServer.string(Data.user(account), "userName");
+        String owner = s(Data.user(account), "userName");
         JsonObject order = Data.find(Data.array(data, "internationalOrders"), "orderID", orderId);
-        if (order == null || !owner.equals(StandInServer.string(order, "owner"))) {
+        if (order == null || !owner.equals(s(order, "owner"))) {
             throw new StandInServer.Refusal("4004", "订单不存在");
         }
         return order;
@@ -766,8 +770,8 @@ final class InternationalOps {
 
     static JsonObject payable(JsonObject data, JsonObject account, String orderId) {
         JsonObject order = order(data, account, orderId);
-        if (!"审核通过".equals(StandInServer.string(order, "status"))) {
-            throw new StandInServer.Refusal("5301", "订单" + StandInServer.string(order, "status") + "，不能支付");
+        if (!"审核通过".equals(s(order, "status"))) {
+            throw new StandInServer.Refusal("5301", "订单" + s(order, "status") + "，不能支付");
         }
         return order;
     }
@@ -775,19 +779,19 @@ final class InternationalOps {
     static JsonObject afterSale(JsonObject data, JsonObject account, String orderId, String operation) {
         JsonObject order = order(data, account, orderId);
         if (!availOperate(order).contains(operation)) {
-            throw new StandInServer.Refusal("5400", "订单" + StandInServer.string(order, "status") + "，不能申请");
+            throw new StandInServer.Refusal("5400", "订单" + s(order, "status") + "，不能申请");
         }
         return order;
     }
 
     static String availOperate(JsonObject order) {
-        switch (String.valueOf(StandInServer.string(order, "status"))) {
+        switch (String.valueOf(s(order, "status"))) {
             case "待审核":
                 return "canCancelOrder";
             case "审核通过":
                 return "canPayOrder";
             case "出票成功":
-                return TYPE.equals(StandInServer.string(order, "orderType")) ? "canEndorse,canRefund" : "";
+                return TYPE.equals(s(order, "orderType")) ? "canEndorse,canRefund" : "";
             default:
                 return "";
         }
@@ -801,7 +805,7 @@ final class InternationalOps {
             JsonObject passenger = element.getAsJsonObject();
             boolean chosen = false;
             for (JsonElement document : documents) {
-                chosen |= document.getAsString().equals(StandInServer.string(passenger, "credentialCode"));
+                chosen |= document.getAsString().equals(s(passenger, "credentialCode"));
             }
             if (chosen) {
                 passengers.add(passenger.deepCopy());
@@ -812,7 +816,7 @@ final class InternationalOps {
         }
         JsonObject child = new JsonObject();
         child.addProperty("orderID", "I" + Data.next(data, "internationalOrderSeq"));
-        child.addProperty("parent", StandInServer.string(order, "orderID"));
+        child.addProperty("parent", s(order, "orderID"));
         for (String field : new String[] {"owner", "tripType", "pnr", "bigCoding", "policyId"}) {
             child.add(field, order.get(field));
         }
@@ -823,17 +827,17 @@ final class InternationalOps {
         child.add("segments", segments != null ? segments : order.getAsJsonArray("segments").deepCopy());
         child.add("passengers", passengers);
         child.add("logs", new JsonArray());
-        log(child, text, StandInServer.string(order, "owner"));
+        log(child, text, s(order, "owner"));
         Data.array(data, "internationalOrders").add(child);
         order.addProperty("status", status);
-        log(order, "申请" + type.substring(0, 2) + "，" + type + StandInServer.string(child, "orderID"), StandInServer.string(order, "owner"));
+        log(order, "申请" + type.substring(0, 2) + "，" + type + s(child, "orderID"), s(order, "owner"));
         return child;
     }
 
     static boolean matches(JsonObject order, JsonObject request) {
-        String status = String.valueOf(StandInServer.string(order, "status"));
-        String type = StandInServer.string(order, "orderType");
-        String group = String.valueOf(StandInServer.string(request, "orderType"));
+        String status = String.valueOf(s(order, "status"));
+        String type = s(order, "orderType");
+        String group = String.valueOf(s(request, "orderType"));
         boolean ok;
         switch (group) {
             case "pending":
@@ -860,31 +864,31 @@ final class InternationalOps {
             default:
                 ok = true;
         }
-        if ("review_success".equals(StandInServer.string(request, "orderSubType"))) {
+        if ("review_success".equals(s(request, "orderSubType"))) {
             ok &= "审核通过".equals(status);
         }
-        String orderId = StandInServer.string(request, "orderID");
-        ok &= isEmpty(orderId) || StandInServer.string(order, "orderID").equalsIgnoreCase(orderId.trim());
-        String pnr = StandInServer.string(request, "pnr");
-        ok &= isEmpty(pnr) || pnr.trim().equalsIgnoreCase(StandInServer.string(order, "pnr"));
-        String name = StandInServer.string(request, "passengerName");
-        String ticket = StandInServer.string(request, "ticketNo");
+        String orderId = s(request, "orderID");
+        ok &= isEmpty(orderId) || s(order, "orderID").equalsIgnoreCase(orderId.trim());
+        String pnr = s(request, "pnr");
+        ok &= isEmpty(pnr) || pnr.trim().equalsIgnoreCase(s(order, "pnr"));
+        String name = s(request, "passengerName");
+        String ticket = s(request, "ticketNo");
         boolean named = isEmpty(name);
         boolean ticketed = isEmpty(ticket);
         for (JsonElement element : order.getAsJsonArray("passengers")) {
             JsonObject passenger = element.getAsJsonObject();
-            named |= !isEmpty(name) && StandInServer.string(passenger, "name").toUpperCase().contains(name.trim().toUpperCase());
-            ticketed |= !isEmpty(ticket) && ticket.trim().equals(StandInServer.string(passenger, "ticketNo"));
+            named |= !isEmpty(name) && s(passenger, "name").toUpperCase().contains(name.trim().toUpperCase());
+            ticketed |= !isEmpty(ticket) && ticket.trim().equals(s(passenger, "ticketNo"));
         }
-        String day = at(StandInServer.string(order, "createTime")).substring(0, 10);
-        String start = StandInServer.string(request, "orderStartDay");
-        String end = StandInServer.string(request, "orderEndDay");
+        String day = at(s(order, "createTime")).substring(0, 10);
+        String start = s(request, "orderStartDay");
+        String end = s(request, "orderEndDay");
         return ok && named && ticketed && (isEmpty(start) || day.compareTo(start) >= 0) && (isEmpty(end) || day.compareTo(end) <= 0);
     }
 
     /** A page (10 a page, newest first) of list items. */
     static JsonObject page(JsonObject data, List<JsonObject> orders, JsonObject request) {
-        orders.sort(Comparator.comparing((JsonObject o) -> at(StandInServer.string(o, "createTime"))).reversed());
+        orders.sort(Comparator.comparing((JsonObject o) -> at(s(o, "createTime"))).reversed());
         int page = Math.max(1, AppOps.number(request, "page"));
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * 10; i < Math.min(orders.size(), page * 10); i++) {
@@ -898,9 +902,9 @@ final class InternationalOps {
     }
 
     static String trip(List<JsonObject> segments, String tripType) {
-        String from = StandInServer.string(segments.get(0), "fromCityCN");
-        String to = "RT".equals(tripType) ? StandInServer.string(segments.get(segments.size() - 1), "fromCityCN")
-            : StandInServer.string(segments.get(segments.size() - 1), "toCityCN");
+        String from = s(segments.get(0), "fromCityCN");
+        String to = "RT".equals(tripType) ? s(segments.get(segments.size() - 1), "fromCityCN")
+            : s(segments.get(segments.size() - 1), "toCityCN");
         return from + ("RT".equals(tripType) ? "↔" : "→") + to;
     }
 
@@ -908,9 +912,9 @@ final class InternationalOps {
         List<JsonObject> segments = new ArrayList<JsonObject>();
         for (JsonObject segment : segments(data, order)) {
             JsonObject scheduled = scheduled(data, segment);
-            scheduled.addProperty("cabin", StandInServer.string(segment, "cabin"));
-            scheduled.addProperty("airline", StandInServer.string(data.getAsJsonObject("internationalAirlines"),
-                StandInServer.string(segment, "flightNo").substring(0, 2)));
+            scheduled.addProperty("cabin", s(segment, "cabin"));
+            scheduled.addProperty("airline", s(data.getAsJsonObject("internationalAirlines"),
+                s(segment, "flightNo").substring(0, 2)));
             segments.add(scheduled);
         }
         return segments;
@@ -922,25 +926,25 @@ final class InternationalOps {
         JsonObject first = segments.get(0);
         List<String> names = new ArrayList<String>();
         for (JsonElement element : order.getAsJsonArray("passengers")) {
-            names.add(StandInServer.string(element.getAsJsonObject(), "name"));
+            names.add(s(element.getAsJsonObject(), "name"));
         }
         JsonObject passenger = order.getAsJsonArray("passengers").get(0).getAsJsonObject();
         JsonObject item = new JsonObject();
-        item.addProperty("orderID", StandInServer.string(order, "orderID"));
+        item.addProperty("orderID", s(order, "orderID"));
         item.addProperty("passengerName", String.join(",", names));
         item.addProperty("passengerNum", names.size());
-        item.addProperty("flightNo", StandInServer.string(first, "flightNo"));
-        item.addProperty("startDay", StandInServer.string(first, "fromDate").substring(0, 10));
-        item.addProperty("startTime", StandInServer.string(first, "fromDate").substring(11, 16));
-        item.addProperty("cabinCode", StandInServer.string(first, "cabin"));
-        item.addProperty("ticketNo", StandInServer.string(passenger, "ticketNo"));
-        item.addProperty("pnr", StandInServer.string(order, "pnr"));
-        item.addProperty("trip", trip(segments, StandInServer.string(order, "tripType")));
-        item.addProperty("tripType", StandInServer.string(order, "tripType"));
+        item.addProperty("flightNo", s(first, "flightNo"));
+        item.addProperty("startDay", s(first, "fromDate").substring(0, 10));
+        item.addProperty("startTime", s(first, "fromDate").substring(11, 16));
+        item.addProperty("cabinCode", s(first, "cabin"));
+        item.addProperty("ticketNo", s(passenger, "ticketNo"));
+        item.addProperty("pnr", s(order, "pnr"));
+        item.addProperty("trip", trip(segments, s(order, "tripType")));
+        item.addProperty("tripType", s(order, "tripType"));
         item.addProperty("amount", Data.money(BigDecimal.valueOf(total(data, order))));
-        item.addProperty("status", StandInServer.string(order, "status"));
+        item.addProperty("status", s(order, "status"));
         item.addProperty("availOperate", availOperate(order));
-        item.addProperty("airlineCompanyName", StandInServer.string(first, "airline"));
+        item.addProperty("airlineCompanyName", s(first, "airline"));
         item.addProperty("isAttention", AppOps.flag(order, "isAttention"));
         item.addProperty("isDomestic", false);
         return item;
@@ -948,13 +952,13 @@ final class InternationalOps {
 
     static JsonObject related(JsonObject data, JsonObject order) {
         JsonObject info = new JsonObject();
-        info.addProperty("orderId", StandInServer.string(order, "orderID"));
-        info.addProperty("orderType", StandInServer.string(order, "orderType"));
-        info.addProperty("orderTypeDesc", StandInServer.string(order, "orderType"));
-        info.addProperty("orderStateDesc", StandInServer.string(order, "status"));
-        info.addProperty("majorStageState", StandInServer.string(order, "status"));
-        info.addProperty("orderCreatorName", StandInServer.string(order, "owner"));
-        info.addProperty("createDate", at(StandInServer.string(order, "createTime")));
+        info.addProperty("orderId", s(order, "orderID"));
+        info.addProperty("orderType", s(order, "orderType"));
+        info.addProperty("orderTypeDesc", s(order, "orderType"));
+        info.addProperty("orderStateDesc", s(order, "status"));
+        info.addProperty("majorStageState", s(order, "status"));
+        info.addProperty("orderCreatorName", s(order, "owner"));
+        info.addProperty("createDate", at(s(order, "createTime")));
         info.addProperty("customerPayAmountTotal", Data.money(BigDecimal.valueOf(total(data, order))));
         return info;
     }
@@ -962,55 +966,49 @@ final class InternationalOps {
     /** AppOrderDetailQueryResponse (entity/guojiorderdetail field names). */
     static JsonObject detail(JsonObject data, JsonObject order) {
         List<JsonObject> segments = named(data, order);
+        String[][] fields = {{"airCompanyName", "airline"}, {"aircraftName", "planeModel"}, {"flightNo", "flightNo"},
+            {"classCode", "cabin"}, {"classRank", "cabin"}, {"departmentAirportCode", "fromAirport"},
+            {"departmentAirportName", "fromAirportCN"}, {"departmentTerminal", "fromTower"}, {"arrivalAirportCode", "toAirport"},
+            {"arrivalAirportName", "toAirportCN"}, {"arrivalTerminal", "toTower"}, {"fromCity", "fromCityCN"}, {"toCity", "toCityCN"}};
         JsonArray parts = new JsonArray();
-        for (JsonObject s : segments) {
+        for (JsonObject segment : segments) {
             JsonObject part = new JsonObject();
-            part.addProperty("airCompanyName", StandInServer.string(s, "airline"));
-            part.addProperty("aircraftName", StandInServer.string(s, "planeModel"));
-            part.addProperty("flightNo", StandInServer.string(s, "flightNo"));
-            part.addProperty("classCode", StandInServer.string(s, "cabin"));
-            part.addProperty("classCodeCN", StandInServer.string(data.getAsJsonObject("internationalCabinNames"), StandInServer.string(s, "cabin")));
-            part.addProperty("classRank", StandInServer.string(s, "cabin"));
-            part.addProperty("departmentAirportCode", StandInServer.string(s, "fromAirport"));
-            part.addProperty("departmentAirportName", StandInServer.string(s, "fromAirportCN"));
-            part.addProperty("departmentTerminal", StandInServer.string(s, "fromTower"));
-            part.addProperty("departmentDate", StandInServer.string(s, "fromDate").substring(0, 10));
-            part.addProperty("departmentTime", StandInServer.string(s, "fromDate").substring(11, 16));
-            part.addProperty("arrivalAirportCode", StandInServer.string(s, "toAirport"));
-            part.addProperty("arrivalAirportName", StandInServer.string(s, "toAirportCN"));
-            part.addProperty("arrivalTerminal", StandInServer.string(s, "toTower"));
-            part.addProperty("arrivalDate", StandInServer.string(s, "toDate").substring(0, 10));
-            part.addProperty("arrivalTime", StandInServer.string(s, "toDate").substring(11, 16));
-            part.addProperty("fromCity", StandInServer.string(s, "fromCityCN"));
-            part.addProperty("toCity", StandInServer.string(s, "toCityCN"));
-            part.addProperty("stopover", s.get("stopCount").getAsInt() > 0 ? "是" : "否");
+            for (String[] field : fields) {
+                part.add(field[0], segment.get(field[1]));
+            }
+            part.addProperty("classCodeCN", s(data.getAsJsonObject("internationalCabinNames"), s(segment, "cabin")));
+            part.addProperty("departmentDate", s(segment, "fromDate").substring(0, 10));
+            part.addProperty("departmentTime", s(segment, "fromDate").substring(11, 16));
+            part.addProperty("arrivalDate", s(segment, "toDate").substring(0, 10));
+            part.addProperty("arrivalTime", s(segment, "toDate").substring(11, 16));
+            part.addProperty("stopover", segment.get("stopCount").getAsInt() > 0 ? "是" : "否");
             parts.add(part);
         }
-        boolean hidePnr = Arrays.asList("待审核", "审核中").contains(StandInServer.string(order, "status"));
+        boolean hidePnr = Arrays.asList("待审核", "审核中").contains(s(order, "status"));
         JsonArray tickets = new JsonArray();
         JsonArray people = new JsonArray();
         int seq = 0;
         for (JsonElement element : order.getAsJsonArray("passengers")) {
             JsonObject p = element.getAsJsonObject();
             JsonObject ticket = new JsonObject();
-            ticket.addProperty("passengerName", StandInServer.string(p, "name"));
+            ticket.addProperty("passengerName", s(p, "name"));
             ticket.addProperty("passengerType", "ADU");
-            ticket.addProperty("documentType", StandInServer.string(p, "credentialType"));
-            ticket.addProperty("documentNo", StandInServer.string(p, "credentialCode"));
-            ticket.addProperty("ticketNo", StandInServer.string(p, "ticketNo"));
-            ticket.addProperty("pnr", hidePnr ? null : StandInServer.string(order, "pnr"));
-            ticket.addProperty("mobileNo", StandInServer.string(p, "phone"));
+            ticket.addProperty("documentType", s(p, "credentialType"));
+            ticket.addProperty("documentNo", s(p, "credentialCode"));
+            ticket.addProperty("ticketNo", s(p, "ticketNo"));
+            ticket.addProperty("pnr", hidePnr ? null : s(order, "pnr"));
+            ticket.addProperty("mobileNo", s(p, "phone"));
             ticket.addProperty("consecutiveSeqNo", String.valueOf(++seq));
-            ticket.addProperty("itineraryNo", StandInServer.string(p, "ticketNo"));
+            ticket.addProperty("itineraryNo", s(p, "ticketNo"));
             tickets.add(ticket);
             JsonObject person = new JsonObject();
-            person.addProperty("passengerName", StandInServer.string(p, "name"));
+            person.addProperty("passengerName", s(p, "name"));
             person.addProperty("passengerType", "ADU");
             people.add(person);
         }
         int n = people.size();
         double[] price = price(data, order);
-        JsonObject policy = Data.find(Data.array(data, "internationalPolicies"), "policyId", StandInServer.string(order, "policyId"));
+        JsonObject policy = Data.find(Data.array(data, "internationalPolicies"), "policyId", s(order, "policyId"));
         JsonObject priceInfo = new JsonObject();
         priceInfo.addProperty("passengerType", "ADU");
         priceInfo.addProperty("passengerNum", n);
@@ -1023,18 +1021,18 @@ final class InternationalOps {
         priceInfo.add("purchaserPreCommRatio", policy.get("customerRewardRatio"));
         priceInfo.add("purchaserPreBaseCommRatio", policy.get("purchaserPreBaseCommRatio"));
         priceInfo.add("purchaserPreFixCommAmount", policy.get("purchaserPreFixCommAmount"));
-        priceInfo.addProperty("pnr", hidePnr ? null : StandInServer.string(order, "pnr"));
-        priceInfo.addProperty("bigCoding", StandInServer.string(order, "bigCoding"));
-        priceInfo.addProperty("ticketTime", at(StandInServer.string(order, "issueTime")));
-        priceInfo.addProperty("policyMemo", StandInServer.string(policy, "remarkOut"));
+        priceInfo.addProperty("pnr", hidePnr ? null : s(order, "pnr"));
+        priceInfo.addProperty("bigCoding", s(order, "bigCoding"));
+        priceInfo.addProperty("ticketTime", at(s(order, "issueTime")));
+        priceInfo.addProperty("policyMemo", s(policy, "remarkOut"));
         JsonArray priceInfos = new JsonArray();
         priceInfos.add(priceInfo);
 
-        String rootId = order.has("parent") ? StandInServer.string(order, "parent") : StandInServer.string(order, "orderID");
+        String rootId = order.has("parent") ? s(order, "parent") : s(order, "orderID");
         JsonObject root = Data.find(Data.array(data, "internationalOrders"), "orderID", rootId);
         JsonArray children = new JsonArray();
         for (JsonElement element : Data.array(data, "internationalOrders")) {
-            if (rootId.equals(StandInServer.string(element.getAsJsonObject(), "parent"))) {
+            if (rootId.equals(s(element.getAsJsonObject(), "parent"))) {
                 children.add(related(data, element.getAsJsonObject()));
             }
         }
@@ -1043,12 +1041,12 @@ final class InternationalOps {
         relatedSummary.add("allChildren", children);
 
         JsonObject basic = new JsonObject();
-        basic.addProperty("orderId", StandInServer.string(order, "orderID"));
-        basic.addProperty("orderStatus", StandInServer.string(order, "status"));
-        basic.addProperty("orderType", StandInServer.string(order, "orderType"));
-        basic.addProperty("orderCreateTime", at(StandInServer.string(order, "createTime")));
+        basic.addProperty("orderId", s(order, "orderID"));
+        basic.addProperty("orderStatus", s(order, "status"));
+        basic.addProperty("orderType", s(order, "orderType"));
+        basic.addProperty("orderCreateTime", at(s(order, "createTime")));
         basic.addProperty("isDomestic", false);
-        basic.addProperty("payType", StandInServer.string(order, "payType"));
+        basic.addProperty("payType", s(order, "payType"));
         basic.addProperty("airFareTotal", round(price[0] * n));
         basic.addProperty("taxTotal", round(price[1] * n));
         basic.addProperty("extraFeeTotal", round(price[2] * n));
@@ -1058,15 +1056,15 @@ final class InternationalOps {
 
         JsonObject lastLog = order.getAsJsonArray("logs").get(order.getAsJsonArray("logs").size() - 1).getAsJsonObject();
         JsonObject logInfo = new JsonObject();
-        logInfo.addProperty("lastLogContent", StandInServer.string(lastLog, "log"));
-        logInfo.addProperty("lastLogTime", at(StandInServer.string(lastLog, "createDate")));
-        JsonObject rule = data.getAsJsonObject("internationalRules").getAsJsonObject(StandInServer.string(segments.get(0), "cabin"));
+        logInfo.addProperty("lastLogContent", s(lastLog, "log"));
+        logInfo.addProperty("lastLogTime", at(s(lastLog, "createDate")));
+        JsonObject rule = data.getAsJsonObject("internationalRules").getAsJsonObject(s(segments.get(0), "cabin"));
         JsonObject rules = new JsonObject();
         rules.addProperty("internationalRuleStr", rule == null ? "以航空公司实际确认为准"
-            : "退票：" + StandInServer.string(rule, "refund") + "；改签：" + StandInServer.string(rule, "endorse"));
+            : "退票：" + s(rule, "refund") + "；改签：" + s(rule, "endorse"));
 
         JsonObject summary = new JsonObject();
-        summary.addProperty("trip", trip(segments, StandInServer.string(order, "tripType")));
+        summary.addProperty("trip", trip(segments, s(order, "tripType")));
         summary.add("flightSegmentPart", parts);
         JsonObject ticketSummary = new JsonObject();
         ticketSummary.add("ticketPart", tickets);
@@ -1076,7 +1074,7 @@ final class InternationalOps {
         response.addProperty("availOperate", availOperate(order));
         response.addProperty("attentionStatus", AppOps.flag(order, "isAttention"));
         response.addProperty("productType", "NORMAL");
-        response.addProperty("remark", StandInServer.string(order, "remark"));
+        response.addProperty("remark", s(order, "remark"));
         response.add("logInfo", logInfo);
         response.add("priceInfos", priceInfos);
         response.add("passgengerSummary", passengerSummary);

@@ -100,7 +100,7 @@ public class InternationalBookingTest extends JobTest {
     }
 
     @Test
-    public void bookWithATravellerAndNationality() {
+    public void bookWithATravellerAndNationality() throws InterruptedException {
         ActivityGuojiCreateOrder create = quoteAndBook();
         click(create, R.id.tv_add);
         ActivityBaoxianChoosePassenger travellers = next(create, ActivityBaoxianChoosePassenger.class);
@@ -117,7 +117,7 @@ public class InternationalBookingTest extends JobTest {
 
         pickNation(create, "中国(CN)");
         assertEquals("中国(CN)", field(create, R.id.et_nation).getText().toString());
-        click(create, R.id.tv_submit);
+        singleTap(create, R.id.tv_submit);
         waitFor("the order", () -> shadowOf(create).peekNextStartedActivity() != null);
         assertEquals("订单创建成功，请等待审核", ShadowToast.getTextOfLatestToast());
         ActivityGuojiCheck check = next(create, ActivityGuojiCheck.class);
@@ -151,12 +151,11 @@ public class InternationalBookingTest extends JobTest {
         field(create, R.id.et_phone).setText("13800138000");
         // valid on the day of departure, but not when the trip ends
         field(create, R.id.tv_data_valid).setText(TimeUtils.getDefineDate(today, 2));
-        click(create, R.id.tv_submit);
+        singleTap(create, R.id.tv_submit);
         assertEquals("请填全信息！", ShadowToast.getTextOfLatestToast());
 
         pickNation(create, "中国(CN)");
-        Thread.sleep(2100); // OnSingleClick takes a second tap within 2 s (real time) for a double tap
-        click(create, R.id.tv_submit);
+        singleTap(create, R.id.tv_submit);
         waitFor("the refusal", () -> ShadowToast.getTextOfLatestToast().contains("有效期"));
         assertEquals("ZHANG/SAN 的证件有效期须晚于行程结束日期", ShadowToast.getTextOfLatestToast());
         assertNull(order("I20007"));

@@ -57,6 +57,7 @@ public class InternationalSearchTest extends JobTest {
         assertEquals("共2条", text(flights, R.id.location_total));
         assertEquals("东航MU523", group(list, 0, R.id.flight_name));
         assertEquals("成田国际机场T2", group(list, 0, R.id.to_airport));
+        assertEquals("3小时", group(list, 0, R.id.cabin_code));
         assertEquals("全日空NH920", group(list, 1, R.id.flight_name));
         assertEquals("羽田机场T3", group(list, 1, R.id.to_airport));
         assertEquals("上海-东京", text(flights, R.id.location_between));
@@ -75,6 +76,8 @@ public class InternationalSearchTest extends JobTest {
         assertEquals(4, groups(outbound));
         assertEquals("国泰CX36...等", group(outbound, 0, R.id.flight_name));
         assertEquals("香港", group(outbound, 0, R.id.stopName));
+        // 165 minutes to Hong Kong, 140 there, 790 on to Paris
+        assertEquals("18小时15分", group(outbound, 0, R.id.cabin_code));
         assertEquals(3, outbound.getExpandableListAdapter().getChildrenCount(0));
 
         outbound.expandGroup(0);

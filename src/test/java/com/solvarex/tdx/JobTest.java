@@ -101,4 +101,10 @@ public abstract class JobTest {
         shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    /** Taps a button that util.OnSingleClick guards: a tap within 2 s (real time) of the last one counts as a double tap. */
+    protected static void singleTap(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(2100);
+        click(activity, id);
+    }
 }

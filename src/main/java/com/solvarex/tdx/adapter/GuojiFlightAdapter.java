@@ -17,6 +17,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.international.ChildItem;
 import com.solvarex.tdx.entity.international.GroupItem;
+import com.solvarex.tdx.util.CommonUtils;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.TimeUtils;
 import com.solvarex.tdx.widget.PriceTextView;
@@ -207,7 +208,8 @@ public class GuojiFlightAdapter extends BaseExpandableListAdapter {
         }
         holder.flightName.setText(item.getFlightNoCN());
         holder.priceTextView.showPrice(item.getPrice());
-        holder.cabinCode.setText(item.getFlightDurationTotal());
+        // 总时长(分钟数)显示为“X小时Y分”
+        holder.cabinCode.setText(CommonUtils.separeteString(item.getFlightDurationTotal()));
         ImageLoader.getInstance().displayImage(Urls.IMAGE_SERVICE + item.getIconUrl()
                 , holder.icon_flight, flightLogoOptions());
         return convertView;
