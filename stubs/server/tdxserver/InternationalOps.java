@@ -174,6 +174,7 @@ final class InternationalOps {
             JsonArray segments = new JsonArray();
             for (JsonObject flight : flights) {
                 JsonObject segment = new JsonObject();
+                segment.addProperty("range", trip.get(0).contains(flight) ? 1 : 2);
                 segment.addProperty("flightNo", s(flight, "flightNo"));
                 segment.addProperty("depart", s(flight, "depart"));
                 segment.addProperty("cabin", cabin);
@@ -340,6 +341,7 @@ final class InternationalOps {
                 }
                 JsonObject segment = new JsonObject();
                 segment.addProperty("base", s(current.get(i), "base"));
+                segment.add("range", current.get(i).get("range"));
                 segment.addProperty("flightNo", s(want, "flightNo"));
                 segment.addProperty("cabin", s(want, "classCode"));
                 segment.addProperty("depart", depart.format(MINUTE));
@@ -901,11 +903,13 @@ final class InternationalOps {
         return response;
     }
 
+    /** "上海→巴黎", or "上海↔巴黎" for a round trip (its return flights are marked "range": 2). */
     static String trip(List<JsonObject> segments, String tripType) {
-        String from = s(segments.get(0), "fromCityCN");
-        String to = "RT".equals(tripType) ? s(segments.get(segments.size() - 1), "fromCityCN")
-            : s(segments.get(segments.size() - 1), "toCityCN");
-        return from + ("RT".equals(tripType) ? "↔" : "→") + to;
+        JsonObject turn = segments.get(0);
+        for (JsonObject segment : segments) {
+            turn = "2".equals(s(segment, "range")) ? turn : segment;
+        }
+        return s(segments.get(0), "fromCityCN") + ("RT".equals(tripType) ? "↔" : "→") + s(turn, "toCityCN");
     }
 
     static List<JsonObject> named(JsonObject data, JsonObject order) {
@@ -913,6 +917,7 @@ final class InternationalOps {
         for (JsonObject segment : segments(data, order)) {
             JsonObject scheduled = scheduled(data, segment);
             scheduled.addProperty("cabin", s(segment, "cabin"));
+            scheduled.add("range", segment.get("range"));
             scheduled.addProperty("airline", s(data.getAsJsonObject("internationalAirlines"),
                 s(segment, "flightNo").substring(0, 2)));
             segments.add(scheduled);

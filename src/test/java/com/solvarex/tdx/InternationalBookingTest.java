@@ -2,6 +2,7 @@ package com.solvarex.tdx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -122,6 +123,8 @@ public class InternationalBookingTest extends JobTest {
         assertEquals("订单创建成功，请等待审核", ShadowToast.getTextOfLatestToast());
         ActivityGuojiCheck check = next(create, ActivityGuojiCheck.class);
         assertEquals("I20007", text(check, R.id.tv_order_num));
+        click(check, R.id.btn_manager_guojiCheck);
+        assertTrue(shadowOf(check).getNextStartedActivity().getBooleanExtra("GuojiDetailCallback", false));
 
         JsonObject order = order("I20007");
         assertEquals("待审核", order.get("status").getAsString());

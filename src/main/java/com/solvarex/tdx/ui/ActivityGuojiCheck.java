@@ -35,7 +35,7 @@ public class ActivityGuojiCheck extends BaseActivity {
         this.finish();
     }
 
-    @OnClick({2131558803, 2131558804})
+    @OnClick({R.id.btn_ticket_guojiCheck, R.id.btn_manager_guojiCheck})
     public void click(View view) {
         switch(view.getId()) {
             case R.id.btn_ticket_guojiCheck:
