@@ -13,5 +13,6 @@ final class Operations {
         AccountOps.register(server);
         InsureOps.register(server);
         MiscOps.register(server);
+        InternationalOps.register(server);
     }
 }
