@@ -9,5 +9,6 @@ final class Operations {
     static void register(StandInServer server) {
         AppOps.register(server);
         CommonOps.register(server);
+        FlightOps.register(server);
     }
 }

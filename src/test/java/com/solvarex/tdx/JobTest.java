@@ -95,4 +95,10 @@ public abstract class JobTest {
     protected static Intent nextService() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
     }
+
+    /** Hands the result the callee set back to the caller that started it for a result. */
+    protected static void returnTo(Activity caller, Activity callee) {
+        shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
