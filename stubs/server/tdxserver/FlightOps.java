@@ -24,6 +24,7 @@ final class FlightOps {
         // 航班查询：每个航段按出发/到达城市(或机场)三字码、日期和舱位等级筛选
         server.operation("domestic:AppFlightSearchRequest", (request, account) -> {
             JsonObject data = server.data();
+            orders(data);
             String rank = str(request, "cabinRank");
             JsonArray results = new JsonArray();
             for (JsonElement element : Data.array(request, "flightRange")) {
@@ -106,6 +107,7 @@ final class FlightOps {
         // 创建订单：乘客、航段和政策由服务端重新核价，订单总价 = 各乘客的应付款之和
         server.operation("domestic:CreateOrderCommonRequest", (request, account) -> {
             JsonObject data = server.data();
+            orders(data);
             JsonObject user = Data.user(account);
             JsonArray passengers = Data.array(request, "passengers");
             int adults = 0;
@@ -157,13 +159,7 @@ final class FlightOps {
                     throw new StandInServer.Refusal("3106", "军旅专享报价只供军官证乘客享有");
                 }
             }
-            for (JsonElement element : segments) {
-                JsonObject segment = element.getAsJsonObject();
-                String key = seatKey(str(segment, "flightNo"), str(segment, "date"), str(segment, "cabinCode"));
-                JsonObject sold = data.has("domesticSeatsSold") ? data.getAsJsonObject("domesticSeatsSold") : new JsonObject();
-                data.add("domesticSeatsSold", sold);
-                sold.addProperty(key, (sold.has(key) ? sold.get(key).getAsInt() : 0) + stored.size());
-            }
+            sell(data, order, stored.size());
             order.addProperty("status", army ? "待审核" : "未支付");
             log(order, "创建订单" + (army ? "，军旅专享报价待审核" : "，等待支付"), user);
             Data.array(data, "domesticOrders").add(order);
@@ -203,6 +199,481 @@ final class FlightOps {
             response.addProperty("payStatus", false);
             return response;
         });
+
+        // 订单列表：本人的订单按状态分组(orderType)和搜索条件筛选，新的在前，分页
+        server.operation("domestic:OrderListQueryCommonRequest", (request, account) -> {
+            String owner = str(Data.user(account), "userName");
+            List<JsonObject> found = new ArrayList<JsonObject>();
+            for (JsonElement element : orders(server.data())) {
+                JsonObject order = element.getAsJsonObject();
+                if (owner.equals(str(order, "owner")) && inGroup(order, str(request, "orderType")) && matches(order, request)) {
+                    found.add(order);
+                }
+            }
+            return page(found, str(request, "page"), false);
+        });
+        // 关注的订单
+        server.operation("domestic:OrderListAttentionQueryCommonRequest", (request, account) -> {
+            String owner = str(Data.user(account), "userName");
+            List<JsonObject> found = new ArrayList<JsonObject>();
+            for (JsonElement element : orders(server.data())) {
+                JsonObject order = element.getAsJsonObject();
+                if (owner.equals(str(order, "owner")) && flag(order, "isAttention")) {
+                    found.add(order);
+                }
+            }
+            return page(found, str(request, "page"), true);
+        });
+        // 订单详情
+        server.operation("domestic:AppOrderDetailQueryRequest", (request, account) ->
+            detail(server.data(), order(server.data(), Data.user(account), str(request, "orderId"))));
+        // 订单日志，新的在前
+        server.operation("domestic:OrderLogQueryRequest", (request, account) -> {
+            JsonObject order = order(server.data(), Data.user(account), str(request, "orderId"));
+            JsonArray logs = new JsonArray();
+            for (int i = Data.array(order, "logs").size() - 1; i >= 0; i--) {
+                logs.add(order.getAsJsonArray("logs").get(i));
+            }
+            JsonObject response = new JsonObject();
+            response.add("orderLogInfos", logs);
+            return response;
+        });
+        // 取消未支付(或待审核)的订单，座位放回
+        server.operation("domestic:CancelOrderRequest", (request, account) -> {
+            JsonObject user = Data.user(account);
+            JsonObject order = order(server.data(), user, str(request, "orderID"));
+            boolean cancel = "未支付".equals(str(order, "status")) || "待审核".equals(str(order, "status"));
+            if (cancel) {
+                order.addProperty("status", "已取消");
+                sell(server.data(), order, -Data.array(order, "passengers").size());
+                log(order, "取消订单", user);
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("orderCancelStatus", cancel ? "SUCCESS" : "FAILED");
+            return response;
+        });
+        // 改签申请：新航班/舱位须在航班计划中，生成改签单(关联原订单)，差价为新旧票面之差
+        server.operation("domestic:AppEndorseFlightOrderRequest", (request, account) -> {
+            JsonObject data = server.data();
+            JsonObject user = Data.user(account);
+            JsonObject order = ticketed(data, user, str(request, "orderId"));
+            if (!"UPGRADE|RESCHEDULE|RESCHEDULE_UPGRADE".contains(String.valueOf(str(request, "endorseType")))
+                || empty(str(request, "endorseType"))) {
+                throw new StandInServer.Refusal("6001", "请选择改签方式");
+            }
+            JsonObject endorse = related(data, order, "改签单", "改签中", user);
+            JsonArray segments = new JsonArray();
+            JsonArray chosen = new JsonArray();
+            JsonArray results = new JsonArray();
+            for (JsonElement element : Data.array(request, "endorseInfos")) {
+                JsonObject info = element.getAsJsonObject();
+                chosen.addAll(Data.array(info, "endorseTicketInfos"));
+                for (JsonElement s : segments.size() == 0 ? Data.array(info, "endorseFlightSegmentInfos") : new JsonArray()) {
+                    JsonObject segment = new JsonObject();
+                    segment.addProperty("flightNo", str(s.getAsJsonObject(), "flightNo"));
+                    segment.addProperty("cabinCode", str(s.getAsJsonObject(), "classCode"));
+                    segment.addProperty("date", String.valueOf(str(s.getAsJsonObject(), "departmentDate")).substring(0, 10));
+                    segment(data, segment);
+                    segments.add(segment);
+                }
+                JsonObject result = new JsonObject();
+                result.addProperty("endorseOrderId", str(endorse, "orderID"));
+                result.addProperty("endorseStatus", "SUCCESS");
+                results.add(result);
+            }
+            if (chosen.size() == 0 || segments.size() != order.getAsJsonArray("segments").size()) {
+                throw new StandInServer.Refusal("6002", "请选择改签的乘客和航班");
+            }
+            tickets(order, endorse, chosen, "改签中");
+            BigDecimal fee = BigDecimal.ZERO;
+            for (int i = 0; i < segments.size(); i++) {
+                BigDecimal difference = segments.get(i).getAsJsonObject().get("facePrice").getAsBigDecimal()
+                    .subtract(order.getAsJsonArray("segments").get(i).getAsJsonObject().get("facePrice").getAsBigDecimal());
+                fee = fee.add(difference.max(BigDecimal.ZERO));
+            }
+            endorse.add("segments", segments);
+            endorse.addProperty("amount", Data.money(fee.multiply(new BigDecimal(endorse.getAsJsonArray("passengers").size()))));
+            endorse.addProperty("endorseType", str(request, "endorseType"));
+            endorse.addProperty("memo", str(request, "memo"));
+            sell(data, endorse, endorse.getAsJsonArray("passengers").size());
+            data.getAsJsonArray("domesticOrders").add(endorse);
+            log(endorse, "提交改签申请，差价" + str(endorse, "amount") + "元", user);
+            log(order, "申请改签，改签单" + str(endorse, "orderID"), user);
+            JsonObject response = new JsonObject();
+            response.addProperty("origOrderId", str(order, "orderID"));
+            response.add("endorseResult", results);
+            return response;
+        });
+        // 退票(TP)、废票(FP，仅出票当日)申请：生成退费单/废票单，退款按客规扣手续费
+        server.operation("domestic:AppRefundTicketRequest", (request, account) -> {
+            JsonObject data = server.data();
+            JsonObject user = Data.user(account);
+            JsonObject order = ticketed(data, user, str(request, "orderId"));
+            boolean voiding = "FP".equals(str(request, "applyType"));
+            if (empty(str(request, "refundReason"))) {
+                throw new StandInServer.Refusal("6003", voiding ? "请选择废票原因" : "请选择退票原因");
+            }
+            if ("OTHER".equals(str(request, "refundReason")) && empty(str(request, "remark"))) {
+                throw new StandInServer.Refusal("6007", "请填写退票原因");
+            }
+            if ("FULL_REFUND_BECAUSE_OF_DISEASE".equals(str(request, "refundReason"))
+                && Data.array(request, "refundCertifyAttachment").size() == 0) {
+                throw new StandInServer.Refusal("6008", "病退须上传证明");
+            }
+            if (voiding && !String.valueOf(str(order, "paidTime")).startsWith(LocalDate.now().toString())) {
+                throw new StandInServer.Refusal("6004", "只能在出票当日废票");
+            }
+            JsonObject refund = related(data, order, voiding ? "废票单" : "退费单", voiding ? "废票中" : "退票中", user);
+            refund.add("segments", order.get("segments").deepCopy());
+            JsonArray chosen = new JsonArray();
+            JsonArray results = new JsonArray();
+            for (JsonElement element : Data.array(request, "refundInfo")) {
+                chosen.addAll(Data.array(element.getAsJsonObject(), "refundDetail"));
+                JsonObject result = new JsonObject();
+                result.addProperty("refundOrderID", str(refund, "orderID"));
+                result.addProperty("applyStatus", "SUCCESS");
+                results.add(result);
+            }
+            if (chosen.size() == 0) {
+                throw new StandInServer.Refusal("6002", "请选择退票的乘客");
+            }
+            tickets(order, refund, chosen, voiding ? "废票中" : "退票中");
+            BigDecimal amount = BigDecimal.ZERO;
+            for (JsonElement element : refund.getAsJsonArray("passengers")) {
+                String type = str(element.getAsJsonObject(), "passengerType");
+                for (JsonElement price : Data.array(order, "prices")) {
+                    JsonObject fare = price.getAsJsonObject();
+                    if (type.equals(str(fare, "passengerType"))) {
+                        BigDecimal fees = BigDecimal.ZERO;
+                        for (JsonElement rule : Data.array(order, "rules")) {
+                            fees = fees.add(voiding ? BigDecimal.ZERO : rule.getAsJsonObject().get("refundFee").getAsBigDecimal());
+                        }
+                        BigDecimal ticket = fare.get("ticketPrice").getAsBigDecimal();
+                        amount = amount.add(fare.get("pay").getAsBigDecimal().subtract(ticket.multiply(fees)
+                            .divide(new BigDecimal(100 * Math.max(1, Data.array(order, "rules").size())), 2, BigDecimal.ROUND_HALF_UP)));
+                    }
+                }
+            }
+            refund.addProperty("amount", Data.money(amount));
+            refund.addProperty("refundReason", str(request, "refundReason"));
+            refund.addProperty("remark", str(request, "remark"));
+            refund.addProperty("flightRange", str(request, "flightRange"));
+            data.getAsJsonArray("domesticOrders").add(refund);
+            log(refund, (voiding ? "提交废票申请" : "提交退票申请") + "，应退" + str(refund, "amount") + "元", user);
+            log(order, (voiding ? "申请废票，废票单" : "申请退票，退费单") + str(refund, "orderID"), user);
+            JsonObject response = new JsonObject();
+            response.addProperty("originalOrderID", str(order, "orderID"));
+            response.addProperty("externalOrderID", str(request, "externalOrderId"));
+            response.add("refundApplyResult", results);
+            return response;
+        });
+        // 订单分享(国内、国际订单都发到国内服务)
+        server.operation("AppFlightOrderShareRequest", (request, account) -> {
+            String owner = str(Data.user(account), "userName");
+            JsonObject order = Data.find(orders(server.data()), "orderID", str(request, "orderId"));
+            if (order == null) {
+                order = Data.find(Data.array(server.data(), "internationalOrders"), "orderID", str(request, "orderId"));
+            }
+            if (order == null || !owner.equals(str(order, "owner"))) {
+                throw new StandInServer.Refusal("4004", "订单不存在");
+            }
+            StringBuilder text = new StringBuilder("【惠军机票】订单" + str(order, "orderID"));
+            if (order.has("segments") && order.has("passengers")) {
+                for (JsonElement element : order.getAsJsonArray("segments")) {
+                    JsonObject segment = element.getAsJsonObject();
+                    text.append("，").append(str(segment, "airCompanyName")).append(str(segment, "flightNo")).append(' ')
+                        .append(str(segment, "fromCityCN")).append('-').append(str(segment, "toCityCN")).append(' ')
+                        .append(str(segment, "fromDate").replace('T', ' '), 0, 16).append(' ')
+                        .append(str(segment, "fromAirportCN")).append(str(segment, "fromTower")).append("起飞");
+                }
+                text.append("，乘机人：").append(names(order));
+            } else {
+                for (String field : new String[] {"trip", "flightNo", "startDay", "startTime", "passengerName"}) {
+                    text.append(order.has(field) ? "，" + str(order, field) : "");
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("shareContent", text.append("。").toString());
+            return response;
+        });
+    }
+
+    // ---- order views ----
+
+    private static boolean inGroup(JsonObject order, String group) {
+        String status = str(order, "status");
+        String type = str(order, "orderType");
+        switch (group == null ? "all" : group) {
+            case "pay": return "未支付".equals(status);
+            case "issue": return "出票成功".equals(status);
+            case "endorse": return "改签单".equals(type);
+            case "refund": return "退费单".equals(type) || "废票单".equals(type);
+            case "pending": return "|待审核|出票中|改签中|退票中|废票中|".contains("|" + status + "|");
+            default: return true;
+        }
+    }
+
+    /** The search fields of the list: order number, PNR, ticket number, passenger name, creation dates. */
+    private static boolean matches(JsonObject order, JsonObject request) {
+        String day = str(order, "createTime").substring(0, 10);
+        boolean pnr = empty(str(request, "pnr"));
+        boolean ticket = empty(str(request, "ticketNo"));
+        boolean name = empty(str(request, "passengerName"));
+        for (JsonElement element : Data.array(order, "passengers")) {
+            JsonObject passenger = element.getAsJsonObject();
+            pnr = pnr || str(request, "pnr").trim().equalsIgnoreCase(str(passenger, "pnr"));
+            ticket = ticket || String.valueOf(str(passenger, "ticketNo")).contains(str(request, "ticketNo").trim());
+            name = name || String.valueOf(str(passenger, "name")).contains(str(request, "passengerName").trim());
+        }
+        return pnr && ticket && name
+            && (empty(str(request, "orderID")) || str(order, "orderID").contains(str(request, "orderID").trim()))
+            && (empty(str(request, "orderStartDay")) || day.compareTo(str(request, "orderStartDay")) >= 0)
+            && (empty(str(request, "orderEndDay")) || day.compareTo(str(request, "orderEndDay")) <= 0);
+    }
+
+    /** A page of ten orders, newest first, as list items. */
+    private static JsonObject page(List<JsonObject> orders, String page, boolean attention) {
+        orders.sort(Comparator.comparing((JsonObject o) -> str(o, "createTime")).thenComparing(o -> str(o, "orderID")).reversed());
+        int number = page == null ? 1 : Math.max(1, Integer.parseInt(page));
+        JsonArray list = new JsonArray();
+        for (int i = (number - 1) * 10; i < Math.min(orders.size(), number * 10); i++) {
+            JsonObject item = item(orders.get(i));
+            if (attention) {
+                item.addProperty("isDomestic", true);
+            }
+            list.add(item);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("totalPage", String.valueOf((orders.size() + 9) / 10));
+        if (!attention) {
+            response.addProperty("totalCount", String.valueOf(orders.size()));
+        }
+        response.add("orderList", list);
+        return response;
+    }
+
+    static String names(JsonObject order) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement element : Data.array(order, "passengers")) {
+            names.append(names.length() > 0 ? "," : "").append(str(element.getAsJsonObject(), "name"));
+        }
+        return names.toString();
+    }
+
+    /** What can be done with an order now. */
+    private static String operations(JsonObject order) {
+        String status = str(order, "status");
+        boolean open = false;
+        for (JsonElement element : Data.array(order, "passengers")) {
+            open |= !element.getAsJsonObject().has("ticketState");
+        }
+        return "未支付".equals(status) ? "canPayOrder,canCancelOrder" : "待审核".equals(status) ? "canCancelOrder"
+            : "出票成功".equals(status) && "正常单".equals(str(order, "orderType")) && open ? "canEndorse,canRefund" : "";
+    }
+
+    /** An order as the lists show it (OrderItem, AttentionOrderItem). */
+    private static JsonObject item(JsonObject order) {
+        JsonArray segments = order.getAsJsonArray("segments");
+        JsonObject first = segments.get(0).getAsJsonObject();
+        JsonObject passenger = order.getAsJsonArray("passengers").get(0).getAsJsonObject();
+        JsonObject item = new JsonObject();
+        for (String field : new String[] {"orderID", "isAttention", "status", "tripType", "amount"}) {
+            item.add(field, order.get(field));
+        }
+        item.addProperty("trip", str(first, "fromCityCN") + ("RT".equals(str(order, "tripType")) ? "↔" : "→") + str(first, "toCityCN"));
+        item.addProperty("airlineCompanyName", str(first, "airCompanyName"));
+        item.addProperty("passengerName", names(order));
+        item.addProperty("passengerNum", order.getAsJsonArray("passengers").size());
+        item.addProperty("flightNo", str(first, "flightNo"));
+        item.addProperty("cabinCode", str(first, "cabinCode"));
+        item.addProperty("startDay", str(first, "date"));
+        item.addProperty("startTime", str(first, "fromDate").substring(11, 16));
+        item.addProperty("pnr", str(passenger, "pnr"));
+        item.addProperty("ticketNo", str(passenger, "ticketNo"));
+        item.addProperty("availOperate", operations(order));
+        return item;
+    }
+
+    /** An order with its flights, tickets, prices, rules, last log and related orders (AppOrderDetailQueryResponse). */
+    private static JsonObject detail(JsonObject data, JsonObject order) {
+        JsonObject basic = new JsonObject();
+        basic.addProperty("orderId", str(order, "orderID"));
+        basic.addProperty("orderStatus", str(order, "status"));
+        basic.addProperty("orderType", str(order, "orderType"));
+        basic.addProperty("orderCreateTime", str(order, "createTime"));
+        basic.addProperty("isDomestic", true);
+        basic.addProperty("payType", order.has("paidTime") ? "ACCOUNTPAY" : null);
+        basic.addProperty("customerPayAmount", new BigDecimal(str(order, "amount")));
+        String[][] totals = {{"airFareTotal", "ticketPrice"}, {"extraFeeTotal", "extraFee"}, {"airConstructionFeeTotal", "airportFee"},
+            {"fuelSurchargeTotal", "fuelTax"}, {"purchaserPreAmountTotal", "returnAmount"}};
+        JsonArray prices = new JsonArray();
+        for (JsonElement element : Data.array(order, "prices")) {
+            JsonObject fare = element.getAsJsonObject();
+            BigDecimal count = fare.get("passengerNum").getAsBigDecimal();
+            for (String[] total : totals) {
+                BigDecimal sum = basic.has(total[0]) ? basic.get(total[0]).getAsBigDecimal() : BigDecimal.ZERO;
+                basic.addProperty(total[0], sum.add(fare.get(total[1]).getAsBigDecimal().multiply(count)));
+            }
+            JsonObject price = new JsonObject();
+            price.add("passengerType", fare.get("passengerType"));
+            price.add("passengerNum", fare.get("passengerNum"));
+            price.add("airFare", fare.get("ticketPrice"));
+            price.add("airConstructionFee", fare.get("airportFee"));
+            price.add("fuelSurcharge", fare.get("fuelTax"));
+            price.add("extraFee", fare.get("extraFee"));
+            price.add("customerPayAmount", fare.get("pay"));
+            price.add("purchaserPreCommRatio", fare.get("returnPoint"));
+            price.add("purchaserPreFixCommAmount", fare.get("returnCash"));
+            price.add("customReturnMoney", fare.get("returnAmount"));
+            price.addProperty("bigCoding", order.has("paidTime") ? "B" + str(order, "orderID").substring(10) : null);
+            prices.add(price);
+        }
+        basic.addProperty("taxTotal", (basic.has("airConstructionFeeTotal") ? basic.get("airConstructionFeeTotal").getAsBigDecimal()
+            : BigDecimal.ZERO).add(basic.has("fuelSurchargeTotal") ? basic.get("fuelSurchargeTotal").getAsBigDecimal() : BigDecimal.ZERO));
+        JsonObject top = order.has("parentId") ? Data.find(orders(data), "orderID", str(order, "parentId")) : order;
+        JsonArray family = new JsonArray();
+        List<JsonObject> members = new ArrayList<JsonObject>();
+        for (JsonElement element : orders(data)) {
+            JsonObject other = element.getAsJsonObject();
+            if (other == top || str(top, "orderID").equals(str(other, "parentId"))) {
+                members.add(other);
+            }
+        }
+        members.sort(Comparator.comparing((JsonObject o) -> str(o, "createTime")).thenComparing(o -> str(o, "orderID")).reversed());
+        members.forEach(member -> family.add(summary(member)));
+        JsonObject related = new JsonObject();
+        related.add("topMostParent", summary(top));
+        related.add("allChildren", family);
+        basic.add("relatedOrderSummary", related);
+
+        JsonArray parts = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("segments")) {
+            JsonObject segment = element.getAsJsonObject();
+            JsonObject part = new JsonObject();
+            part.addProperty("airCompanyName", str(segment, "airCompanyName"));
+            part.addProperty("flightNo", str(segment, "flightNo"));
+            part.addProperty("fromCity", str(segment, "fromCityCN"));
+            part.addProperty("toCity", str(segment, "toCityCN"));
+            part.addProperty("departmentDate", str(segment, "date"));
+            part.addProperty("departmentTime", str(segment, "fromDate").substring(11, 16));
+            part.addProperty("arrivalDate", str(segment, "toDate").substring(0, 10));
+            part.addProperty("arrivalTime", str(segment, "toDate").substring(11, 16));
+            part.addProperty("departmentAirportCode", str(segment, "fromAirport"));
+            part.addProperty("departmentAirportName", str(segment, "fromAirportCN"));
+            part.addProperty("departmentTerminal", str(segment, "fromTower"));
+            part.addProperty("arrivalAirportCode", str(segment, "toAirport"));
+            part.addProperty("arrivalAirportName", str(segment, "toAirportCN"));
+            part.addProperty("arrivalTerminal", str(segment, "toTower"));
+            part.addProperty("classCode", str(segment, "cabinCode"));
+            part.addProperty("classCodeCN", str(segment, "cabinCodeCN"));
+            part.addProperty("classRank", str(segment, "cabinRank"));
+            part.addProperty("aircraftName", str(segment, "planeModel"));
+            part.addProperty("stopover", segment.get("stopCount").getAsInt() > 0 ? "是" : "否");
+            parts.add(part);
+        }
+        JsonObject flights = new JsonObject();
+        flights.addProperty("trip", item(order).get("trip").getAsString());
+        flights.add("flightSegmentPart", parts);
+
+        JsonArray tickets = new JsonArray();
+        JsonArray people = new JsonArray();
+        for (JsonElement element : order.getAsJsonArray("passengers")) {
+            JsonObject passenger = element.getAsJsonObject();
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("passengerName", str(passenger, "name"));
+            ticket.addProperty("passengerType", str(passenger, "passengerType"));
+            ticket.addProperty("documentType", str(passenger, "credentialType"));
+            ticket.addProperty("documentNo", str(passenger, "credentialCode"));
+            ticket.addProperty("mobileNo", str(passenger, "phone"));
+            ticket.addProperty("ticketNo", str(passenger, "ticketNo"));
+            ticket.addProperty("pnr", str(passenger, "pnr"));
+            ticket.addProperty("consecutiveSeqNo", "1");
+            tickets.add(ticket);
+            JsonObject person = new JsonObject();
+            person.addProperty("passengerName", str(passenger, "name"));
+            person.addProperty("passengerType", str(passenger, "passengerType"));
+            people.add(person);
+        }
+        JsonObject ticketSummary = new JsonObject();
+        ticketSummary.add("ticketPart", tickets);
+        JsonObject passengerSummary = new JsonObject();
+        passengerSummary.add("passengerPart", people);
+        JsonObject rules = new JsonObject();
+        rules.add("domesticRule", order.get("rules"));
+        JsonArray logs = Data.array(order, "logs");
+        JsonObject last = logs.size() > 0 ? logs.get(logs.size() - 1).getAsJsonObject() : new JsonObject();
+        JsonObject logInfo = new JsonObject();
+        logInfo.addProperty("lastLogContent", str(last, "log"));
+        logInfo.addProperty("lastLogTime", str(last, "createDate"));
+
+        JsonObject response = new JsonObject();
+        response.addProperty("availOperate", operations(order));
+        response.addProperty("attentionStatus", flag(order, "isAttention"));
+        response.add("orderBasicInfo", basic);
+        response.add("flightSegmentSummary", flights);
+        response.add("ticketSummary", ticketSummary);
+        response.add("passgengerSummary", passengerSummary);
+        response.add("priceInfos", prices);
+        response.add("refundAndEndorseRule", rules);
+        response.add("logInfo", logInfo);
+        response.addProperty("remark", str(order, "memo"));
+        return response;
+    }
+
+    private static JsonObject summary(JsonObject order) {
+        JsonObject info = new JsonObject();
+        info.addProperty("orderId", str(order, "orderID"));
+        info.addProperty("orderType", str(order, "orderType"));
+        info.addProperty("orderTypeDesc", str(order, "orderType"));
+        info.addProperty("createDate", str(order, "createTime"));
+        info.addProperty("orderStateDesc", str(order, "status"));
+        info.addProperty("majorStageState", str(order, "status"));
+        info.addProperty("customerPayAmountTotal", str(order, "amount"));
+        info.addProperty("orderCreatorName", str(order, "owner"));
+        return info;
+    }
+
+    /** A ticketed order of the user whose tickets may be changed or refunded. */
+    private static JsonObject ticketed(JsonObject data, JsonObject user, String orderId) {
+        JsonObject order = order(data, user, orderId);
+        if (!operations(order).contains("canRefund")) {
+            throw new StandInServer.Refusal("6005", "订单" + orderId + "当前不能退改");
+        }
+        return order;
+    }
+
+    /** A new order related to (a child of) an order: an endorse, refund or void order. */
+    private static JsonObject related(JsonObject data, JsonObject order, String type, String status, JsonObject user) {
+        JsonObject child = new JsonObject();
+        child.addProperty("orderID", LocalDate.now().toString().replace("-", "")
+            + String.format("%08d", Data.next(data, "domesticOrderSeq")));
+        child.addProperty("owner", str(order, "owner"));
+        child.addProperty("parentId", str(order, "orderID"));
+        child.addProperty("isAttention", false);
+        child.addProperty("orderType", type);
+        child.addProperty("status", status);
+        child.addProperty("createTime", Data.now());
+        child.addProperty("tripType", str(order, "tripType"));
+        child.add("rules", order.get("rules"));
+        child.add("passengers", new JsonArray());
+        return child;
+    }
+
+    /** Moves the chosen tickets (by ticket number) of the order into the related order, all or none. */
+    private static void tickets(JsonObject order, JsonObject child, JsonArray chosen, String state) {
+        List<JsonObject> passengers = new ArrayList<JsonObject>();
+        for (JsonElement element : chosen) {
+            String ticketNo = str(element.getAsJsonObject(), "ticketNo");
+            JsonObject passenger = Data.find(order.getAsJsonArray("passengers"), "ticketNo", ticketNo);
+            if (passenger == null || passenger.has("ticketState") || passengers.contains(passenger)) {
+                throw new StandInServer.Refusal("6006", "票号" + ticketNo + "不能再申请退改");
+            }
+            passengers.add(passenger);
+        }
+        for (JsonObject passenger : passengers) {
+            passenger.addProperty("ticketState", state);
+            child.getAsJsonArray("passengers").add(passenger.deepCopy());
+        }
     }
 
     // ---- the schedule ----
@@ -249,6 +720,17 @@ final class FlightOps {
 
     private static String seatKey(String flightNo, String date, String cabinCode) {
         return flightNo + "|" + date + "|" + cabinCode;
+    }
+
+    /** Counts the order's seats as sold (a negative count gives them back). */
+    private static void sell(JsonObject data, JsonObject order, int count) {
+        JsonObject sold = data.has("domesticSeatsSold") ? data.getAsJsonObject("domesticSeatsSold") : new JsonObject();
+        data.add("domesticSeatsSold", sold);
+        for (JsonElement element : Data.array(order, "segments")) {
+            JsonObject segment = element.getAsJsonObject();
+            String key = seatKey(str(segment, "flightNo"), str(segment, "date"), str(segment, "cabinCode"));
+            sold.addProperty(key, (sold.has(key) ? sold.get(key).getAsInt() : 0) + count);
+        }
     }
 
     /** Seats of a cabin not yet sold on that day. */
@@ -446,21 +928,8 @@ final class FlightOps {
         List<JsonObject> legs = new ArrayList<JsonObject>();
         for (JsonElement element : Data.array(order, "segments")) {
             JsonObject segment = element.getAsJsonObject();
-            JsonObject leg = leg(data, str(segment, "flightNo"), str(segment, "cabinCode"), str(segment, "date"));
+            JsonObject leg = segment(data, segment);
             legs.add(leg);
-            JsonObject flight = flight(data, leg.getAsJsonObject("template"), LocalDate.parse(str(leg, "date")), null);
-            for (String field : new String[] {"flightNoCN", "fromAirport", "fromAirportCN", "fromTower", "toAirport",
-                "toAirportCN", "toTower", "planeModel", "fromDate", "toDate", "stopCount"}) {
-                segment.add(field, flight.get(field));
-            }
-            JsonObject template = leg.getAsJsonObject("template");
-            segment.addProperty("airCompanyName",
-                str(data.getAsJsonObject("domesticAirlines").getAsJsonObject(str(template, "airline")), "name"));
-            segment.addProperty("fromCityCN", cityName(data, str(template, "fromCity")));
-            segment.addProperty("toCityCN", cityName(data, str(template, "toCity")));
-            for (String field : new String[] {"cabinCodeCN", "cabinRank"}) {
-                segment.add(field, leg.getAsJsonObject("cabin").get(field));
-            }
             if (restSeats(data, str(segment, "flightNo"), str(segment, "date"), leg.getAsJsonObject("cabin"))
                 < Data.array(order, "passengers").size()) {
                 throw new StandInServer.Refusal("5003", str(segment, "flightNo") + "余票不足");
@@ -497,6 +966,25 @@ final class FlightOps {
         order.addProperty("orderType", order.has("orderType") ? str(order, "orderType") : "正常单");
         order.addProperty("createTime", createTime);
         return policy;
+    }
+
+    /** Fills in a segment (flightNo, cabinCode, date) from the schedule; returns its leg. */
+    static JsonObject segment(JsonObject data, JsonObject segment) {
+        JsonObject leg = leg(data, str(segment, "flightNo"), str(segment, "cabinCode"), str(segment, "date"));
+        JsonObject template = leg.getAsJsonObject("template");
+        JsonObject flight = flight(data, template, LocalDate.parse(str(leg, "date")), null);
+        for (String field : new String[] {"flightNoCN", "fromAirport", "fromAirportCN", "fromTower", "toAirport",
+            "toAirportCN", "toTower", "planeModel", "fromDate", "toDate", "stopCount"}) {
+            segment.add(field, flight.get(field));
+        }
+        segment.addProperty("airCompanyName",
+            str(data.getAsJsonObject("domesticAirlines").getAsJsonObject(str(template, "airline")), "name"));
+        segment.addProperty("fromCityCN", cityName(data, str(template, "fromCity")));
+        segment.addProperty("toCityCN", cityName(data, str(template, "toCity")));
+        for (String field : new String[] {"cabinCodeCN", "cabinRank", "facePrice"}) {
+            segment.add(field, leg.getAsJsonObject("cabin").get(field));
+        }
+        return leg;
     }
 
     /** Issues the tickets of a paid order: a PNR and a ticket number for each passenger. */
@@ -541,8 +1029,12 @@ final class FlightOps {
                 String created = LocalDate.now().minusDays(order.get("createdDaysAgo").getAsInt()) + " 09:30:00";
                 String status = str(order, "status");
                 build(data, order, created);
-                JsonObject owner = new JsonObject();
-                owner.addProperty("userName", str(order, "owner"));
+                sell(data, order, "已取消".equals(status) ? 0 : order.getAsJsonArray("passengers").size());
+                JsonObject owner = Data.find(Data.array(data, "accounts"), "userName", str(order, "owner"));
+                if (owner == null) {
+                    owner = new JsonObject();
+                    owner.addProperty("userName", str(order, "owner"));
+                }
                 log(order, "创建订单，等待支付", owner, created);
                 if ("出票成功".equals(status)) {
                     order.addProperty("paidTime", created.replace("09:30", "09:40"));

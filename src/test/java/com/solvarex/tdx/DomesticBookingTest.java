@@ -68,13 +68,13 @@ public class DomesticBookingTest extends JobTest {
     }
 
     /** Books zhangsan's own seat and returns the pay screen. */
-    private static ActivityGuoneiOrderPay book() {
+    private static ActivityGuoneiOrderPay book() throws InterruptedException {
         ActivityCreateOrder order = orderScreen();
         ActivityChoosePassenger choose = travellers(order, R.id.tv_addpassenger);
         tap(choose, "张三");
         click(choose, R.id.tv_ok);
         returnTo(order, choose);
-        click(order, R.id.tv_submit);
+        submit(order, R.id.tv_submit);
         waitFor("the order", () -> shadowOf(order).peekNextStartedActivity() != null);
         return next(order, ActivityGuoneiOrderPay.class);
     }
@@ -129,7 +129,7 @@ public class DomesticBookingTest extends JobTest {
     }
 
     @Test
-    public void aBookedOrderIsStoredWithItsPassengerAndPriceAndPaidFromTheWallet() {
+    public void aBookedOrderIsStoredWithItsPassengerAndPriceAndPaidFromTheWallet() throws Exception {
         ActivityGuoneiOrderPay pay = book();
         String orderId = text(pay, R.id.order_id);
         JsonObject order = order(orderId);
@@ -151,7 +151,7 @@ public class DomesticBookingTest extends JobTest {
     }
 
     @Test
-    public void anAlipayPaymentThatIsNotCompletedLeavesTheOrderUnpaid() {
+    public void anAlipayPaymentThatIsNotCompletedLeavesTheOrderUnpaid() throws Exception {
         ActivityGuoneiOrderPay pay = book();
         click(pay, R.id.pay_submit);
         waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -160,7 +160,7 @@ public class DomesticBookingTest extends JobTest {
     }
 
     @Test
-    public void theScreensRefuseMissingPassengersAndFieldsAWrongPayPasswordAndATooLowBalance() {
+    public void theScreensRefuseMissingPassengersAndFieldsAWrongPayPasswordAndATooLowBalance() throws Exception {
         ActivityCreateOrder order = orderScreen();
         ActivityChoosePassenger choose = travellers(order, R.id.tv_addpassenger);
         click(choose, R.id.tv_ok);

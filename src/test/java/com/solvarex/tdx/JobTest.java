@@ -101,4 +101,13 @@ public abstract class JobTest {
         shadowOf(caller).receiveResult(callee.getIntent(), shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
     }
+
+    private static long lastSubmit;
+
+    /** Taps a submit button that takes one tap in two seconds (util.OnSingleClick, on the real clock). */
+    protected static void submit(Activity activity, int id) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastSubmit + 2100 - System.currentTimeMillis()));
+        click(activity, id);
+        lastSubmit = System.currentTimeMillis();
+    }
 }
