@@ -14,5 +14,6 @@ final class Operations {
         InsureOps.register(server);
         MiscOps.register(server);
         InternationalOps.register(server);
+        FlightOps.register(server);
     }
 }

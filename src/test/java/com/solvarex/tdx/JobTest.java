@@ -117,9 +117,12 @@ public abstract class JobTest {
         return rows;
     }
 
+    private static long lastTap;
+
     /** Taps a button that util.OnSingleClick guards: a tap within 2 s (real time) of the last one counts as a double tap. */
     protected static void singleTap(Activity activity, int id) throws InterruptedException {
-        Thread.sleep(2100);
+        Thread.sleep(Math.max(0, lastTap + 2100 - System.currentTimeMillis()));
         click(activity, id);
+        lastTap = System.currentTimeMillis();
     }
 }
