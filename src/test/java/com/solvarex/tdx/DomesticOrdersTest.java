@@ -130,7 +130,8 @@ public class DomesticOrdersTest extends JobTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.operate_ticket_layout).getVisibility());
 
         click(detail, R.id.flight_center_bottom);
-        waitFor("the stop-overs", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the stop-overs", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+            && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_stopover) != null);
         ListView stops = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_stopover);
         assertEquals("武汉", ((StopOver) stops.getAdapter().getItem(0)).getStopCity());
 

@@ -255,7 +255,8 @@ public class DomesticSearchTest extends JobTest {
         assertEquals("1445.00", ((TextView) offers.getChildAt(0).findViewById(R.id.tv_piaokuan_adu)).getText().toString());
 
         click(quotes, R.id.flight_center_bottom);
-        waitFor("the stop-overs", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor("the stop-overs", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+            && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_stopover) != null);
         ListView stops = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_stopover);
         StopOver stop = (StopOver) stops.getAdapter().getItem(0);
         assertEquals("武汉", stop.getStopCity());

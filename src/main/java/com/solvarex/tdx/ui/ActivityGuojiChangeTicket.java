@@ -257,7 +257,7 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 				@Override
 				public void onClick(View v) {
 					Object object = (Object) v.getTag();
-					final Boolean aBoolean = (Boolean) object;
+					final Boolean aBoolean = object instanceof Boolean ? (Boolean) object : null;
 
 					//选中的乘客以证件号记录在mSelectPassenger中
 					if (aBoolean == null || !aBoolean.booleanValue()) {
