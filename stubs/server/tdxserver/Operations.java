@@ -15,5 +15,6 @@ final class Operations {
         MiscOps.register(server);
         InternationalOps.register(server);
         FlightOps.register(server);
+        HomeOps.register(server);
     }
 }

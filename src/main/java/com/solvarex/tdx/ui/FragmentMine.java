@@ -124,11 +124,11 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    ((ActivityLocationSelect) getActivity()).mDrawerLayout.closeDrawers();
+                    if (getActivity() instanceof ActivityLocationSelect) ((ActivityLocationSelect) getActivity()).mDrawerLayout.closeDrawers();
                 }
             }, 500);
         } else {
-            ((ActivityLocationSelect) getActivity()).mDrawerLayout.closeDrawers();
+            if (getActivity() instanceof ActivityLocationSelect) ((ActivityLocationSelect) getActivity()).mDrawerLayout.closeDrawers();
         }
     }
 
