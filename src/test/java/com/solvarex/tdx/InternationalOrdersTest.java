@@ -103,6 +103,27 @@ public class InternationalOrdersTest extends JobTest {
     }
 
     @Test
+    public void anOrderIsFollowedFromTheSearchAndUnfollowedAgain() {
+        ActivityGuojiOrderSearch search = Robolectric.buildActivity(ActivityGuojiOrderSearch.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_input)).setText("i20002");
+        click(search, R.id.begin_search);
+        waitFor("the order found", () -> rows(search).getCount() > 0);
+        ListView list = ((PullToRefreshBase<ListView>) search.findViewById(R.id.pull_refresh_list)).getRefreshableView();
+        View row = rows(search).getView(0, null, list);
+        row.findViewById(R.id.holder).performClick();
+        waitFor("the follow", () -> InternationalBookingTest.order("I20002").get("isAttention").getAsBoolean());
+        waitFor("the holder relabelled", () -> "取消关注".equals(((TextView) row.findViewById(R.id.delete)).getText().toString()));
+
+        ActivityAttentionOrderList followed = Robolectric.buildActivity(ActivityAttentionOrderList.class).setup().get();
+        click(followed, R.id.tv_guoji);
+        waitFor("the followed international orders", () -> rows(followed).getCount() == 2);
+        assertTrue("MU523".equals(row(followed, 0, R.id.plane_flightno)) || "MU523".equals(row(followed, 1, R.id.plane_flightno)));
+
+        row.findViewById(R.id.holder).performClick();
+        waitFor("the unfollow", () -> !InternationalBookingTest.order("I20002").get("isAttention").getAsBoolean());
+    }
+
+    @Test
     public void detailLogAndCancel() {
         ActivityGuojiOrderDetail detail = detail("I20001");
         LinearLayout flights = detail.findViewById(R.id.flightsegmentpart_container);

@@ -333,7 +333,7 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 			} else {
 				holder = (ViewHolder) slideView.getTag();
 			}
-			OrderItem item = orderItemList.get(position);
+			final OrderItem item = orderItemList.get(position);
 			String trip = item.getTrip();
 			holder.airlineCompanyName.setText(item.getAirlineCompanyName());
 			holder.chenkeName.setText(item.getPassengerName().replaceAll(",", " "));
@@ -356,6 +356,12 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 				holder.statusBtn.setBackgroundResource(R.drawable.status_bg3);
 			}
 			holder.statusBtn.setText(status);
+			holder.deleteHolder.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					submitAttention(v, item);
+				}
+			});
 
 			return slideView;
 		}
