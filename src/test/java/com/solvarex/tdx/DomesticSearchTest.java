@@ -112,6 +112,18 @@ public class DomesticSearchTest extends JobTest {
         throw new AssertionError("no day " + day + " on the calendar");
     }
 
+    /** The route that the main screen shows, once the swap has moved the cities: the city drawn on the left first. */
+    private static String shownRoute(ActivityLocationSelect main) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[] from = new int[2];
+        int[] to = new int[2];
+        main.findViewById(R.id.location_from).getLocationInWindow(from);
+        main.findViewById(R.id.location_to).getLocationInWindow(to);
+        String fromCity = text(main, R.id.location_from);
+        String toCity = text(main, R.id.location_to);
+        return from[0] < to[0] ? fromCity + "-" + toCity : toCity + "-" + fromCity;
+    }
+
     @Test
     public void datesArePickedOnTheCalendarTheCitiesSwappedAndAReturnBeforeTheDepartureRefused() {
         ActivityLocationSelect main = main();
@@ -122,16 +134,24 @@ public class DomesticSearchTest extends JobTest {
         assertEquals(String.format("%02d月%02d日", today.plusDays(10).getMonthValue(), today.plusDays(10).getDayOfMonth()),
             text(main, R.id.start_time));
         click(main, R.id.location_reverse);
-        assertEquals("北京", text(main, R.id.location_from));
-        assertEquals("广州", text(main, R.id.location_to));
+        assertEquals("北京-广州", shownRoute(main));
+
+        // a city picked after the swap: the screen, the results' route and the searched codes agree
+        click(main, R.id.location_search_start);
+        ActivityHotCity cities = next(main, ActivityHotCity.class);
+        ((EditText) cities.findViewById(R.id.search_input)).setText("成都");
+        ListView list = (ListView) cities.findViewById(R.id.lv_city);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        returnResult(cities, main);
+        assertEquals("北京-成都", shownRoute(main));
 
         click(main, R.id.search_action);
-        Intent round = shadowOf(main).getNextStartedActivity();
-        assertEquals(ActivityLocationRoundFirst.class.getName(), round.getComponent().getClassName());
-        assertEquals(today.plusDays(10).toString(), round.getStringExtra("startTime"));
-        assertEquals(today.plusDays(12).toString(), round.getStringExtra("endTime"));
-        assertEquals("BJS", round.getStringExtra("locationFromCode"));
-        assertEquals("CAN", round.getStringExtra("locationToCode"));
+        ActivityLocationRoundFirst round = next(main, ActivityLocationRoundFirst.class);
+        assertEquals("北京-成都", text(round, R.id.location_first));
+        assertEquals(today.plusDays(10).toString(), round.getIntent().getStringExtra("startTime"));
+        assertEquals(today.plusDays(12).toString(), round.getIntent().getStringExtra("endTime"));
+        assertEquals("BJS", round.getIntent().getStringExtra("locationFromCode"));
+        assertEquals("CTU", round.getIntent().getStringExtra("locationToCode"));
 
         pickDay(main, R.id.end_time, today.plusDays(8));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.nineoldandroids.animation.ValueAnimator;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvarex.tdx.entity.register.AppMobileLoginResponse;
 import com.solvarex.tdx.ui.login.utils.LoginUtils;
@@ -45,6 +46,8 @@ public abstract class JobTest {
     @Before
     public void resetBackend() throws Exception {
         server.reset();
+        // an animation left running by the last test (its frames went with the looper's reset) would hold up new ones
+        ValueAnimator.clearAllAnimations();
     }
 
     /** Runs the main looper until the condition holds (an answer of the backend has arrived). */

@@ -445,11 +445,6 @@ public class ActivityLocationSelect extends BaseActivity {
             public void onValidClick(View v) {
                 // 单程打开ActivityLocationSingle；往返先检查返程不早于去程，再打开ActivityLocationRoundFirst
                 new ActivityLocationSelectClosure4(ActivityLocationSelect.this).onClick(v);
-
-
-
-
-
                 overridePendingTransition(R.anim.in_from_right,
                         R.anim.out_from_left);
             }
@@ -558,31 +553,8 @@ public class ActivityLocationSelect extends BaseActivity {
 
                     @Override
                     public void onValidClick(View v) {
-
-                        String startCity = mLocationFrom.getText().toString();
-                        String endCity = mLocationTo.getText().toString();
-                        mLocationFrom.setText(endCity);
-                        mLocationTo.setText(startCity);
-                        ObjectAnimator objectAnimator;
-                        //判断反响是否已执行
-                        if (reverse) {
-                            reverse = false;
-                            objectAnimator = ObjectAnimator.ofFloat(mlocationReverse, "rotation", 180f, 360f);
-                            objectAnimator.setDuration(duration);
-                            objectAnimator.start();
-
-                        } else {
-                            reverse = true;
-                            objectAnimator = ObjectAnimator.ofFloat(mlocationReverse, "rotation", 0f, 180f);
-                            objectAnimator.setDuration(duration);
-                            objectAnimator.start();
-
-                        }
-                        measureLocationDistance();
-                        String locationFromCode = ActivityLocationSelect.this.locationFromCode;
-                        String locationToCode = ActivityLocationSelect.this.locationToCode;
-                        ActivityLocationSelect.this.locationToCode = locationFromCode;
-                        ActivityLocationSelect.this.locationFromCode = locationToCode;
+                        // 出发地与到达地互换位置：城市、代码与fromCity/toCity一起反向
+                        new ActivityLocationSelectClosure7(ActivityLocationSelect.this).onClick(v);
                     }
 
 

@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.nineoldandroids.animation.ObjectAnimator;
 
-class ActivityLocationSelect$7
+class ActivityLocationSelectClosure7
   implements View.OnClickListener
 {
   final ActivityLocationSelect activity;
 
-  ActivityLocationSelect$7(ActivityLocationSelect activity)
+  ActivityLocationSelectClosure7(ActivityLocationSelect activity)
   {
     this.activity = activity;
   }
