@@ -1,27 +1,37 @@
 package com.solvarex.tdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.DrawerLayout;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.solvarex.tdx.GuojiCreateOrder.CreateOrderCommonResponse;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.ui.ActivityAccount;
 import com.solvarex.tdx.ui.ActivityBaoxianList;
 import com.solvarex.tdx.ui.ActivityGlobal;
+import com.solvarex.tdx.ui.ActivityGuojiCheck;
 import com.solvarex.tdx.ui.ActivityGuojiOrderList;
 import com.solvarex.tdx.ui.ActivityGuoneiOrderList;
+import com.solvarex.tdx.ui.ActivityLocationSelect;
 import com.solvarex.tdx.ui.ActivityLogin;
 import com.solvarex.tdx.ui.ActivityMessageList;
+import com.solvarex.tdx.ui.ActivityRegister2;
 import com.solvarex.tdx.ui.home.HomeDetailActivity;
 import com.solvarex.tdx.ui.hotel.ActivityHotelDetail;
 import com.solvarex.tdx.ui.hotel.ActivityHotelOrderList;
@@ -32,9 +42,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** ActivityGlobal's tabs (#51): the home page, the order centre and the mine tab. */
+/** ActivityGlobal's tabs (#51): the home page, the order centre and the mine tab; the flags that screens send home. */
 public class HomeTest extends JobTest {
 
     @Test
@@ -109,6 +120,35 @@ public class HomeTest extends JobTest {
         click(global, R.id.ly_home);
         waitFor("the prices and counts after login", () -> global.findViewById(R.id.tv_guonei_count).isShown());
         assertEquals("［北京］北京军苑宾馆 ￥458", hotels(global).get(0));
+    }
+
+    @Test
+    public void screensSentHomeWithAFlagOpenWhatItNamesOnTheMainScreen() throws Exception {
+        Intent launch = new Intent(RuntimeEnvironment.getApplication(), ActivityLocationSelect.class);
+        assertEquals("a second start reaches the main screen's onNewIntent", ActivityInfo.LAUNCH_SINGLE_TASK,
+            RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(launch.getComponent(), 0).launchMode);
+        loginAs("zhangsan");
+        ActivityController<ActivityLocationSelect> home = Robolectric.buildActivity(ActivityLocationSelect.class).setup();
+
+        CreateOrderCommonResponse booked = new CreateOrderCommonResponse();
+        booked.setOrderId("I20001");
+        ActivityGuojiCheck check = Robolectric.buildActivity(ActivityGuojiCheck.class,
+            new Intent().putExtra("createOrderCommonResponse", booked)).setup().get();
+        click(check, R.id.btn_manager_guojiCheck);
+        home.newIntent(shadowOf(check).getNextStartedActivity());
+        next(home.get(), ActivityGuojiOrderList.class);
+
+        ActivityRegister2 register = Robolectric.buildActivity(ActivityRegister2.class).setup().get();
+        register.toMineMenu();
+        home.newIntent(shadowOf(register).getNextStartedActivity());
+        View screen = home.get().getWindow().getDecorView();
+        Bitmap frame = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 50; i++) {
+            // the drawer slides in as frames are drawn
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            screen.draw(new Canvas(frame));
+        }
+        assertTrue(((DrawerLayout) home.get().findViewById(R.id.drawer_layout)).isDrawerOpen(Gravity.LEFT));
     }
 
     private static ViewGroup hotelRows(Activity home) {

@@ -39,6 +39,7 @@ import com.solvarex.tdx.entity.hotcity.CityInfoNew;
 import com.solvarex.tdx.entity.version.UpdateAndroidVersionResponse;
 import com.solvarex.tdx.exception.NoSdCardException;
 import com.solvarex.tdx.thread.KThread;
+import com.solvarex.tdx.ui.hotel.ActivityHotelOrderList;
 import com.solvarex.tdx.util.CommonUtils;
 import com.solvarex.tdx.util.EventParamKeyEnum;
 import com.solvarex.tdx.util.FileUtil;
@@ -124,6 +125,33 @@ public class ActivityLocationSelect extends BaseActivity {
     long touchTime = 0;
 
     MyHandler mMyHandler = new MyHandler();
+
+    /**
+     * 当Activity在栈中时，再次启动走到这里：按各页面回首页时带的标记打开对应页面，我的、更多打开侧边栏
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent.getBooleanExtra("toMoreMenu", false) || intent.getBooleanExtra("toMineMenu", false)) {
+            mDrawerLayout.openDrawer(Gravity.LEFT);
+            return;
+        }
+        if (intent.getBooleanExtra("GuoneiDetailCallback", false)) {
+            CommonUtils.openActivity(mActivity, ActivityGuoneiOrderList.class);
+        }
+        if (intent.getBooleanExtra("GuojiDetailCallback", false)) {
+            CommonUtils.openActivity(mActivity, ActivityGuojiOrderList.class);
+        }
+        if (intent.getBooleanExtra("HotelDetailCallback", false)) {
+            CommonUtils.openActivity(mActivity, ActivityHotelOrderList.class);
+        }
+        if (intent.getBooleanExtra("BaoxianDetailCallback", false)) {
+            CommonUtils.openActivity(mActivity, ActivityBaoxianList.class);
+        }
+        if (intent.getBooleanExtra("GuojiLocationSelect", false)) {
+            CommonUtils.openActivity(mActivity, ActivityGuojiLocationSelect.class);
+        }
+    }
 
     /**
      * 返回获取到的数据响应activity
