@@ -18,6 +18,8 @@ import com.solvarex.tdx.ui.ActivityGuoneiOrderDetail;
 import com.solvarex.tdx.ui.ActivityGuoneiOrderPay;
 import com.solvarex.tdx.ui.ActivityGuoneiReturnTicket;
 
+import java.time.LocalDate;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -74,6 +76,8 @@ public class DomesticAfterSalesTest extends JobTest {
         ActivityGuoneiOrderDetail detail = DomesticOrdersTest.detail(TICKETED);
         click(detail, R.id.return_ticket);
         ActivityGuoneiReturnTicket refund = next(detail, ActivityGuoneiReturnTicket.class);
+        assertEquals("CZ3101 lands at 11:10", "首都国际机场 " + LocalDate.now().plusDays(10) + " 11:10", ((TextView) ((ViewGroup)
+            refund.findViewById(R.id.flightsegmentpart_container)).getChildAt(0).findViewById(R.id.airtoname_date)).getText().toString());
         tick(refund, R.id.passenger_container, 1, R.id.select_passenger);
         tick(refund, R.id.flightsegmentpart_container, 0, R.id.select_flight);
         ((Spinner) refund.findViewById(R.id.spinner_tuipiao)).setSelection(1);

@@ -192,7 +192,7 @@ public class ActivityGuojiInvalidTicket extends BaseActivity {
 			air_from_name.setText(info.getAirCompanyName());
 			flight_no.setText(info.getFlightNo());
 			airfromname_date.setText(info.getDepartmentAirportName() + " " + info.getDepartmentDate() + " " + info.getDepartmentTime());
-			airtoname_date.setText(info.getArrivalAirportName() + " " + info.getDepartmentDate() + " " + info.getDepartmentTime());
+			airtoname_date.setText(info.getArrivalAirportName() + " " + info.getArrivalDate() + " " + info.getArrivalTime());
 			if (i == 0) {
 				direction.setText("去程");
 				direction.setBackgroundResource(R.drawable.qucheng);

@@ -150,8 +150,8 @@ public class ActivityGuoneiInvalidTicket extends BaseActivity {
 			NewTextView airtoname_date = (NewTextView) Parent
 					.findViewById(R.id.airtoname_date);
 			airtoname_date.setText(flightSegmentInfo.getArrivalAirportName()
-					+ " " + flightSegmentInfo.getDepartmentDate() + " "
-					+ flightSegmentInfo.getDepartmentTime());
+					+ " " + flightSegmentInfo.getArrivalDate() + " "
+					+ flightSegmentInfo.getArrivalTime());
 			final ImageView selectFlight = (ImageView) Parent
 					.findViewById(R.id.select_flight);
 			TextView direction = (TextView) Parent

@@ -99,7 +99,7 @@ public class ActivityGuoneiReturnTicket extends BaseActivity {
 			flightFromName.setText(flightSegmentInfo.getAirCompanyName());
 			flightNo.setText(flightSegmentInfo.getFlightNo());
 			airFromNameDate.setText(flightSegmentInfo.getDepartmentAirportName() + " " + flightSegmentInfo.getDepartmentDate() + " " + flightSegmentInfo.getDepartmentTime());
-			airToNameDate.setText(flightSegmentInfo.getArrivalAirportName() + " " + flightSegmentInfo.getDepartmentDate() + " " + flightSegmentInfo.getDepartmentTime());
+			airToNameDate.setText(flightSegmentInfo.getArrivalAirportName() + " " + flightSegmentInfo.getArrivalDate() + " " + flightSegmentInfo.getArrivalTime());
 			if (i == 0) {
 				direction.setText("去程");
 				direction.setBackgroundResource(R.drawable.qucheng);
