@@ -371,7 +371,8 @@ final class FlightOps {
         server.operation("AppFlightOrderShareRequest", (request, account) -> {
             String owner = str(Data.user(account), "userName");
             JsonObject order = Data.find(orders(server.data()), "orderID", str(request, "orderId"));
-            if (order == null) {
+            boolean international = order == null;
+            if (international) {
                 order = Data.find(Data.array(server.data(), "internationalOrders"), "orderID", str(request, "orderId"));
             }
             if (order == null || !owner.equals(str(order, "owner"))) {
@@ -379,9 +380,17 @@ final class FlightOps {
             }
             StringBuilder text = new StringBuilder("【惠军机票】订单" + str(order, "orderID"));
             if (order.has("segments") && order.has("passengers")) {
-                for (JsonElement element : order.getAsJsonArray("segments")) {
-                    JsonObject segment = element.getAsJsonObject();
-                    text.append("，").append(str(segment, "airCompanyName")).append(str(segment, "flightNo")).append(' ')
+                // an international order keeps only its legs and days: its flights are looked up as its detail shows them
+                List<JsonObject> segments = new ArrayList<JsonObject>();
+                if (international) {
+                    segments = InternationalOps.named(server.data(), order);
+                } else {
+                    for (JsonElement element : order.getAsJsonArray("segments")) {
+                        segments.add(element.getAsJsonObject());
+                    }
+                }
+                for (JsonObject segment : segments) {
+                    text.append("，").append(str(segment, international ? "airline" : "airCompanyName")).append(str(segment, "flightNo")).append(' ')
                         .append(str(segment, "fromCityCN")).append('-').append(str(segment, "toCityCN")).append(' ')
                         .append(str(segment, "fromDate").replace('T', ' '), 0, 16).append(' ')
                         .append(str(segment, "fromAirportCN")).append(str(segment, "fromTower")).append("起飞");

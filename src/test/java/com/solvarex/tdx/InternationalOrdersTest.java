@@ -24,6 +24,8 @@ import com.solvarex.tdx.ui.ActivityGuojiOrderDetail;
 import com.solvarex.tdx.ui.ActivityGuojiOrderList;
 import com.solvarex.tdx.ui.ActivityGuojiOrderPay;
 import com.solvarex.tdx.ui.ActivityGuojiOrderSearch;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.sdk.modelmsg.WXTextObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -144,6 +146,16 @@ public class InternationalOrdersTest extends JobTest {
         waitFor("the cancel", () -> "已取消".equals(InternationalBookingTest.order("I20001").get("status").getAsString()));
         waitFor("the reloaded detail", () -> detail.findViewById(R.id.cancelBtn).getVisibility() == View.GONE);
         assertEquals(detail.getString(R.string.cacel_sucess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void anOrderIsSharedWithWeChat() {
+        ActivityGuojiOrderDetail detail = detail("I20003");
+        click(detail, R.id.tv_share);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.layout_weixin).performClick();
+        waitFor("the WeChat share", () -> WXAPIFactory.getLastShare() != null);
+        String text = ((WXTextObject) WXAPIFactory.getLastShare().message.mediaObject).text;
+        assertTrue(text, text.contains("I20003") && text.contains("MU553") && text.contains("上海-巴黎") && text.contains("LI/SI"));
     }
 
     @Test
