@@ -9,8 +9,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvarex.tdx.army.R;
@@ -33,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Messages opened from a push notification (#43) and announcements with an attachment (#44). */
+/** Messages opened from a push notification, with the order they name (#43) and announcements with an attachment (#44). */
 public class MessagesTest extends JobTest {
 
     @Test
@@ -47,14 +50,18 @@ public class MessagesTest extends JobTest {
         waitFor("zhangsan's messages", () -> rows(messages, R.id.pull_refresh_list).size() == 2);
         NotifyItem unread = (NotifyItem) rows(messages, R.id.pull_refresh_list).get(1);
         assertFalse(unread.isRead());
-        assertTrue(unread.getContent(), unread.getContent().contains("<font color=red>1503020000000101</font>"));
+        assertTrue(unread.getContent(), unread.getContent().contains("<font color=red>1000000000000101</font>"));
 
         tap(messages, 1);
         waitFor("the message to be marked read", () ->
             server.data().getAsJsonArray("messages").get(0).getAsJsonObject().get("isRead").getAsBoolean());
-        Intent detail = shadowOf(messages).getNextStartedActivity();
-        assertEquals(ActivityGuoneiOrderDetail.class.getName(), detail.getComponent().getClassName());
-        assertEquals("1503020000000101", detail.getStringExtra("orderId"));
+        ActivityGuoneiOrderDetail detail = next(messages, ActivityGuoneiOrderDetail.class);
+        waitFor("the order's detail", () -> ((ViewPager) detail.findViewById(R.id.pager)).getAdapter() != null);
+        ViewGroup passengers = (ViewGroup) detail.findViewById(R.id.passenger_container);
+        assertEquals("张三", ((TextView) passengers.getChildAt(0).findViewById(R.id.passenger_name)).getText().toString());
+        detail.onBackPressed();
+        returnResult(detail, messages);
+        assertTrue(unread.isRead());
 
         messages.onBackPressed();
         assertEquals(ActivityLocationSelect.class.getName(), shadowOf(messages).getNextStartedActivity().getComponent().getClassName());
