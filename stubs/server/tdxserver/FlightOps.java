@@ -381,10 +381,11 @@ final class FlightOps {
             StringBuilder text = new StringBuilder("【惠军机票】订单" + str(order, "orderID"));
             if (order.has("segments") && order.has("passengers")) {
                 // an international order keeps only its legs and days: its flights are looked up as its detail shows them
-                List<JsonObject> segments = new ArrayList<JsonObject>();
+                List<JsonObject> segments;
                 if (international) {
                     segments = InternationalOps.named(server.data(), order);
                 } else {
+                    segments = new ArrayList<JsonObject>();
                     for (JsonElement element : order.getAsJsonArray("segments")) {
                         segments.add(element.getAsJsonObject());
                     }

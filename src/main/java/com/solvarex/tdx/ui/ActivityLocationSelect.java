@@ -1,6 +1,5 @@
 package com.solvarex.tdx.ui;
 
-import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
