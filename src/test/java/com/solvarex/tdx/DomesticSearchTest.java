@@ -143,15 +143,15 @@ public class DomesticSearchTest extends JobTest {
         ListView list = (ListView) cities.findViewById(R.id.lv_city);
         list.performItemClick(list.getChildAt(0), 0, 0);
         returnResult(cities, main);
-        assertEquals("北京-成都", shownRoute(main));
+        assertEquals("成都-广州", shownRoute(main));
 
         click(main, R.id.search_action);
         ActivityLocationRoundFirst round = next(main, ActivityLocationRoundFirst.class);
-        assertEquals("北京-成都", text(round, R.id.location_first));
+        assertEquals("成都-广州", text(round, R.id.location_first));
         assertEquals(today.plusDays(10).toString(), round.getIntent().getStringExtra("startTime"));
         assertEquals(today.plusDays(12).toString(), round.getIntent().getStringExtra("endTime"));
-        assertEquals("BJS", round.getIntent().getStringExtra("locationFromCode"));
-        assertEquals("CTU", round.getIntent().getStringExtra("locationToCode"));
+        assertEquals("CTU", round.getIntent().getStringExtra("locationFromCode"));
+        assertEquals("CAN", round.getIntent().getStringExtra("locationToCode"));
 
         pickDay(main, R.id.end_time, today.plusDays(8));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));

@@ -433,9 +433,9 @@ public class ActivityLocationSelect extends BaseActivity {
                         Intent intent = new Intent(mActivity,
                                 ActivityHotCity.class);
                         Bundle b = new Bundle();
-                        b.putBoolean("isStart", true);
+                        b.putBoolean("isStart", !reverse);
                         intent.putExtras(b);
-                        startActivityForResult(intent, SELECT_START_CITY);
+                        startActivityForResult(intent, reverse ? SELECT_END_CITY : SELECT_START_CITY);
                         overridePendingTransition(R.anim.in_from_down,
                                 R.anim.out_from_up);
                     }
@@ -452,10 +452,10 @@ public class ActivityLocationSelect extends BaseActivity {
 
                                 ActivityHotCity.class);
                         Bundle b = new Bundle();
-                        b.putBoolean("isStart", false);
+                        b.putBoolean("isStart", reverse);
                         intent.putExtras(b);
 
-                        startActivityForResult(intent, SELECT_END_CITY);
+                        startActivityForResult(intent, reverse ? SELECT_START_CITY : SELECT_END_CITY);
                         overridePendingTransition(R.anim.in_from_down,
                                 R.anim.out_from_up);
                     }
