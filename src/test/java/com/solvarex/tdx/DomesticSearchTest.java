@@ -73,16 +73,21 @@ public class DomesticSearchTest extends JobTest {
         cities = next(main, ActivityHotCity.class);
         ActivityHotCity picker = cities;
         waitFor("the cached list", () -> ((ListView) picker.findViewById(R.id.lv_city)).getCount() > 20);
-        ((EditText) cities.findViewById(R.id.search_input)).setText("三亚");
-        ListView list = (ListView) cities.findViewById(R.id.lv_city);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        returnResult(cities, main);
+        pickCity(cities, main, "三亚");
         assertEquals("三亚", text(main, R.id.location_from));
 
         click(main, R.id.search_action);
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals("SYX", search.getStringExtra("locationFromCode"));
         assertEquals("BJS", search.getStringExtra("locationToCode"));
+    }
+
+    /** Types the city into the city list and takes the first match back to the main screen. */
+    private static void pickCity(ActivityHotCity cities, ActivityLocationSelect main, String city) {
+        ((EditText) cities.findViewById(R.id.search_input)).setText(city);
+        ListView list = (ListView) cities.findViewById(R.id.lv_city);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        returnResult(cities, main);
     }
 
     /** Opens the calendar from a date field of the main screen and taps the day. */
@@ -138,11 +143,7 @@ public class DomesticSearchTest extends JobTest {
 
         // a city picked after the swap: the screen, the results' route and the searched codes agree
         click(main, R.id.location_search_start);
-        ActivityHotCity cities = next(main, ActivityHotCity.class);
-        ((EditText) cities.findViewById(R.id.search_input)).setText("成都");
-        ListView list = (ListView) cities.findViewById(R.id.lv_city);
-        list.performItemClick(list.getChildAt(0), 0, 0);
-        returnResult(cities, main);
+        pickCity(next(main, ActivityHotCity.class), main, "成都");
         assertEquals("成都-广州", shownRoute(main));
 
         click(main, R.id.search_action);
