@@ -11,9 +11,15 @@ import java.util.Base64;
 
 final class AppOps {
 
-    /** A blank 1x1 PNG, served for an image the media server doesn't hold. */
-    private static final byte[] BLANK_PNG = Base64.getDecoder().decode(
-        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8/5+hHgAHggJ/PchI7wAAAABJRU5ErkJggg==");
+    /** Plain 48x48 PNGs, one square each in six colours: the id of an image the media server doesn't hold picks one. */
+    private static final String[] PLAIN_PNGS = {
+        "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEWwvsXzbHbDAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg==",
+        "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEX/zICTFRJVAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg==",
+        "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEWl1qfnGfaDAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg==",
+        "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEWQyvmvHfBWAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg==",
+        "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEXOk9juLwWvAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg==",
+        "iVBORw0KGgoAAAANSUhEUgAAADAAAAAwCAMAAABg3Am1AAAAA1BMVEXvmpqesLKNAAAAGUlEQVRIx+3BgQAAAADDoPlT3+AEVQEA8AwJMAAB0q0T2gAAAABJRU5ErkJggg==",
+    };
 
     private AppOps() {
     }
@@ -49,7 +55,7 @@ final class AppOps {
             }
             return "{}".getBytes(StandardCharsets.UTF_8);
         });
-        // 图片服务: the stored image (base64 in data "media") or a blank one
+        // 图片服务: the stored image (base64 in data "media") or a plain one
         server.endpoint("/imageservice", (query, body, exchange) -> {
             JsonObject media = server.data().getAsJsonObject("media");
             String id = query.get("mediaImageId");
@@ -58,7 +64,7 @@ final class AppOps {
                 return Base64.getDecoder().decode(media.get(id).getAsString());
             }
             exchange.getResponseHeaders().set("Content-Type", "image/png");
-            return BLANK_PNG;
+            return Base64.getDecoder().decode(PLAIN_PNGS[Math.floorMod(String.valueOf(id).hashCode(), PLAIN_PNGS.length)]);
         });
         // 新版本安装包
         server.endpoint("/download/", (query, body, exchange) -> {
