@@ -18,7 +18,7 @@ public class CreateRequest {
 			String airCreatetype) {
 		List<InterFlightSegment> flightSegments = itemData.getFlightSegments();
 		CreateOrderCommonRequest createorder = new CreateOrderCommonRequest();
-		createorder.setExternalOrderNo(String.valueOf(System.currentTimeMillis()).substring(0, 7));
+		createorder.setExternalOrderNo(String.format("%07d", System.currentTimeMillis() % 10000000L));
 		createorder.setOrderPerson(TdxApp.getInstance().getLoginUsername());
 		createorder.setPolicyID(priceInfo.getPolicyId());
 		createorder.setFreightNo(itemData.getFreighNo());
