@@ -26,7 +26,6 @@ public class OrderBiz {
             result = result + "【废票备注】" + refundAndEndorseRule.getTicketCancelRemark() + "<br>";
             result = result + "【退改签备注】" + refundAndEndorseRule.getOutRemark() + "<br>";
             result = result + "【退改签补充规定】" + refundAndEndorseRule.getExtraRule() + "<br>";
-            result = result + "【退改签补充规定】无<br>";
 
             result = result.replaceAll("null", "无");
         }
@@ -50,7 +49,6 @@ public class OrderBiz {
             result = result + "【废票备注】" + refundAndEndorseRule.getTicketCancelRemark() + "<br>";
             result = result + "【退改签备注】" + refundAndEndorseRule.getOutRemark() + "<br>";
             result += "【退改签补充规定】" + refundAndEndorseRule.getExtraRule() + "<br>";
-            result += "【退改签补充规定】无<br>";
             result = result.replaceAll("null", "无");
         }
 
