@@ -234,7 +234,13 @@ public class ActivityAttentionOrderList extends BaseActivity implements SlideVie
 					currengPage = Integer.toString(i + 1);
 					needClear = false;
 				} else {
-					needClear = true;
+					mPullRefreshListView.post(new Runnable() {
+						@Override
+						public void run() {
+							mPullRefreshListView.onRefreshComplete();
+						}
+					});
+					return;
 				}
 				loadGuoneiList();
 			}
