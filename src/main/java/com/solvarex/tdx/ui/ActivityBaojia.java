@@ -165,7 +165,7 @@ public class ActivityBaojia extends BaseActivity {
         }else{
         		flight_center_bottom.setVisibility(View.GONE);
         }
-        flight_center_bottom.setOnClickListener(new ActivityBaojiaClosure5(this));
+        flight_center_bottom.setOnClickListener(stopOverOf(new ActivityBaojiaClosure5(this)));
         flight_center_top.setText(mAppFsFlightScheduledFirst.getPlaneModel());
         direction.setText("去程");
         direction.setBackgroundResource(R.drawable.qucheng);
@@ -217,7 +217,7 @@ public class ActivityBaojia extends BaseActivity {
         	}else{
         		flight_center_bottom.setVisibility(View.GONE);
         	}
-        flight_center_bottom.setOnClickListener(new ActivityBaojiaClosure7(this));
+        flight_center_bottom.setOnClickListener(stopOverOf(new ActivityBaojiaClosure7(this)));
         flight_center_top.setText(mAppFsFlightScheduledSecond.getPlaneModel());
         direction.setText("回程");
         direction.setBackgroundResource(R.drawable.huicheng);
@@ -227,6 +227,20 @@ public class ActivityBaojia extends BaseActivity {
 	}
 
 	List<StopOver> stop = new ArrayList<StopOver>();
+
+	/** The stop-over link of the segment just drawn: it asks for that segment's flight and date. */
+	private View.OnClickListener stopOverOf(final View.OnClickListener stopListener) {
+		final String segFlightNo = flightNo;
+		final String segDate = date;
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				flightNo = segFlightNo;
+				date = segDate;
+				stopListener.onClick(v);
+			}
+		};
+	}
 
 	final void loadStopOver() {
 		String metaInfo = gson.toJson(TdxApp.getInstance().getRequestMetaInfo());
