@@ -149,6 +149,7 @@ public class ActivityBaoxianList extends BaseActivity implements OnClickListener
 				currengPage = "1";
 				if (orderItemList != null)
 					orderItemList.clear();
+				baoxianAdapter.notifyDataSetChanged();
 				loadBaoxianList();
 			}
 			@Override
@@ -158,7 +159,14 @@ public class ActivityBaoxianList extends BaseActivity implements OnClickListener
 					currengPage = Integer.toString(++page);
 					needClear = false;
 				} else {
-					needClear = true;
+					ToastUtils.show(mActivity, getString(R.string.no_record));
+					mPullRefreshListView.post(new Runnable() {
+						@Override
+						public void run() {
+							mPullRefreshListView.onRefreshComplete();
+						}
+					});
+					return;
 				}
 				loadBaoxianList();
 			}
@@ -227,6 +235,7 @@ public class ActivityBaoxianList extends BaseActivity implements OnClickListener
 					public void onFailure(HttpException error, String msg) {
 						super.onFailure(error, msg);
 						showView(noMessages);
+						mPullRefreshListView.onRefreshComplete();
 					}
 					@Override
 					public void onSuccess(ResponseInfo<String> response) {
