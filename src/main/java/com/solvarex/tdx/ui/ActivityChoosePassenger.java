@@ -243,7 +243,8 @@ public class ActivityChoosePassenger extends BaseActivity {
             @Override
             public void onClick(View v) {
                 mTvInput.setText("");
-                sortAdapter = new SortTranvelAdapter(mActivity, filledData());
+                sortAdapter = new SortTranvelAdapter(mActivity, mSourceDateList);
+                mTravellerListView.setAdapter(sortAdapter);
                 sortAdapter.notifyDataSetChanged();
             }
         });
@@ -664,10 +665,19 @@ public class ActivityChoosePassenger extends BaseActivity {
                 case 107:
                     //刷新乘客列表
                     if (travellers != null && travellers.size() > 0) {
+                        List<String> selectedKeys = new ArrayList<String>();
+                        for (Traveller t : travellers) {
+                            if (t.isSelected()) {
+                                selectedKeys.add(t.getTravellerKey());
+                            }
+                        }
+                        travellerKeys = selectedKeys;
                         travellers.clear();
                     }
                     loadTravellerQuery();
-                    sortAdapter.notifyDataSetChanged();
+                    if (sortAdapter != null) {
+                        sortAdapter.notifyDataSetChanged();
+                    }
                     break;
                 default:
                     break;
