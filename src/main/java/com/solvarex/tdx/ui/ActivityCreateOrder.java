@@ -301,7 +301,7 @@ public class ActivityCreateOrder extends BaseActivity {
 		CreateOrderCommonRequest createOrderCommonRequest = new CreateOrderCommonRequest();
 
 		String externalOrderNo = String.valueOf(System.currentTimeMillis());
-		externalOrderNo = externalOrderNo.substring(0, 7);
+		externalOrderNo = externalOrderNo.substring(externalOrderNo.length() - 7);
 
 		createOrderCommonRequest.setExternalOrderNo(externalOrderNo);
 		createOrderCommonRequest.setPolicyId(aduPriceInfo.getPolicyId());
