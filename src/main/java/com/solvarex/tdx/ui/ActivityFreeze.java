@@ -179,6 +179,8 @@ public class ActivityFreeze extends BaseActivity {
 					mLvFreeze.onRefreshComplete();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mLvFreeze.onRefreshComplete();
+					ToastUtils.show(mActivity, "加载失败");
 				}
 			}
 		});
