@@ -372,6 +372,9 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 		}
 		HttpUtils httpUtils = new HttpUtils(100000);
 		httpUtils.send(httpMethod, path, entity, new RequestCallBackWithLoading<String>(context, "正在加载，请稍后...") {
+			List<InterFlightSegmentResults> newResultses;
+			List<GroupItem> newItems = new ArrayList<GroupItem>();
+			List<List<ChildItem>> newLists = new ArrayList<List<ChildItem>>();
 			@Override
 			public void onDoInBackground(ResponseInfo<String> responseInfo) {
 				super.onDoInBackground(responseInfo);
@@ -380,14 +383,14 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 				try {
 					obj = new JSONObject(responseInfo.result).get(flag).toString();
 					InterFlightSearchResponse fromJson = gson.fromJson(obj, InterFlightSearchResponse.class);
-					resultses = fromJson.getFlightSegmentResultses();
+					newResultses = fromJson.getFlightSegmentResultses();
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				if (resultses != null && resultses.size() > 0) {
-					int count = resultses.size();
+				if (newResultses != null && newResultses.size() > 0) {
+					int count = newResultses.size();
 					for (int i = 0; i < count; i++) {
-						segmentResults = resultses.get(i).getSegmentResults();
+						segmentResults = newResultses.get(i).getSegmentResults();
 						int secCount = segmentResults.size();
 						GroupItem groupItem = new GroupItem();
 						if (segmentResults.get(0).getFlightSegments().size() == 2) {
@@ -415,7 +418,7 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 						groupItem.setRemainSeatCount(scheduled.getRemainSeatCount());
 						groupItem.setFromTime(scheduled.getFromDate());
 						groupItem.setFromAir(scheduled.getFromAirportCN());
-						items.add(groupItem);
+						newItems.add(groupItem);
 
 						List<ChildItem> list = new ArrayList<ChildItem>();
 						for (int j = 0; j < secCount; j++) {
@@ -455,13 +458,13 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 							childItem.setPrice(
 									CommonUtils.round(segmentResults.get(j).getReturnPoints().get(0).getSettlement()));
 							// 设置ID
-							childItem.setFreightRuleQueryID(segmentResults.get(0).getFreightRuleQueryID());
+							childItem.setFreightRuleQueryID(segmentResult.getFreightRuleQueryID());
 							childItem.setRemainSeatCount(scheduledList.get(0).getRemainSeatCount());
 							childItem.setRetrunCrash(segmentResult.getReturnPoints().get(0).getReturnCash());
 							childItem.setRetrunPoint(segmentResult.getReturnPoints().get(0).getReturnPoint());
 							list.add(childItem);
 						}
-						lists.add(list);
+						newLists.add(list);
 						segmentResultLists.add(segmentResults2);
 					}
 				}
@@ -476,7 +479,18 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				super.onSuccess(responseInfo);
-				if (resultses != null && resultses.size() > 0) {
+				if (newResultses != null && newResultses.size() > 0) {
+					resultses = newResultses;
+					items.clear();
+					items.addAll(newItems);
+					lists.clear();
+					lists.addAll(newLists);
+					resultsesCopy.clear();
+					itemsCopy.clear();
+					listsCopy.clear();
+					resultsesCopy2.clear();
+					itemsCopy2.clear();
+					listsCopy2.clear();
 					linkAdapter();
 					goneView(noMessages);
 				} else {
