@@ -47,6 +47,8 @@ class ActivityGuojiChangeTicket$6 extends RequestCallBackWithLoading<String> {
                     bundle.putBoolean("GuojiDetailCallback", true);
                     CommonUtils.openActivity(this.this$0.mActivity, ActivityLocationSelect.class, bundle);
                     this.this$0.finish();
+                } else {
+                    ToastUtils.show(this.this$0.mActivity, "改签失败，请联系客服");
                 }
             } else {
                 ToastUtils.show(this.this$0.mActivity, "改签失败，请联系客服");
