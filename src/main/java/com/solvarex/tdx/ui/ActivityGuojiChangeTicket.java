@@ -60,6 +60,7 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 	private LinearLayout passengerContainer;
 
 	String originFlightName; //原航班号，用于航班改期时，提交的原航班号
+	private List<String> originFlightNames = new ArrayList<String>(); //各航段原航班号
 
 	private EditText mComment;
 
@@ -136,6 +137,7 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 
 			mFromName.setText(info.getAirCompanyName() + " " + info.getFlightNo());
 			originFlightName = info.getFlightNo();
+			originFlightNames.add(info.getFlightNo());
 			mFromTime.setText(info.getDepartmentDate() + " " + info.getDepartmentTime());
 			mToTime.setText(info.getArrivalDate() + " " + info.getArrivalTime());
 			tv_flight_no.setText(info.getFlightNo());
@@ -433,8 +435,9 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 
 		for (int i = 0; i < flightsegmentpartContainer.getChildCount(); i++) {
 			View view = flightsegmentpartContainer.getChildAt(i);
-			DateSelectTextView mFromTime = (DateSelectTextView) view.findViewById(R.id.flight_from_time);
-			DateSelectTextView mToTime = (DateSelectTextView) view.findViewById(R.id.flight_to_time);
+			boolean reschedule = StringUtils.isEquals(mChangeMode, "RESCHEDULE") || StringUtils.isEquals(mChangeMode, "RESCHEDULE_UPGRADE");
+			DateSelectTextView mFromTime = (DateSelectTextView) view.findViewById(reschedule ? R.id.flight_from_time2 : R.id.flight_from_time);
+			DateSelectTextView mToTime = (DateSelectTextView) view.findViewById(reschedule ? R.id.flight_arrived_time2 : R.id.flight_to_time);
 
 			int result = CommonUtils.compareDateTime(mFromTime.getText().toString(), mToTime.getText().toString());
 			if (result == 1) {
@@ -486,10 +489,11 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 			}
 		}
 
-		for (FlightSegmentInfo segmentInfo : flightSegmentPartList) {
+		for (int s = 0; s < flightSegmentPartList.size(); s++) {
+			FlightSegmentInfo segmentInfo = flightSegmentPartList.get(s);
 			AppEndorseFlightSegmentInfo appEndorseFlightSegmentInfo = new AppEndorseFlightSegmentInfo();
 			appEndorseFlightSegmentInfo.setFlightNo(segmentInfo.getFlightNo());//目标航班号
-			appEndorseFlightSegmentInfo.setOrigFlightNo(originFlightName);//原航班号
+			appEndorseFlightSegmentInfo.setOrigFlightNo(originFlightNames.get(s));//原航班号
 			appEndorseFlightSegmentInfo.setDepartmentDate(segmentInfo.getDepartmentDate() + " " + segmentInfo.getDepartmentTime());//目标航班出发时间
 			appEndorseFlightSegmentInfo.setArrivalDate(segmentInfo.getArrivalDate() + " " + segmentInfo.getArrivalTime());//目标航班到达时间
 			appEndorseFlightSegmentInfo.setClassCode(segmentInfo.getClassCode()); //目标舱位号
