@@ -349,20 +349,21 @@ public class ActivityGuojiFlights extends BaseActivity implements View.OnClickLi
      * @param tag 天数偏移
      */
     private void resetday(int tag) {
-        result_item.setText("正在获取");
-        items.clear();
-        lists.clear();
-        adapter.notifyDataSetChanged();
         String oldSearchCurrentDay = mSearchCurrentDay;
         mSearchCurrentDay = TimeUtils.getSearchDay(mSearchCurrentDay, tag);
         if (CommonUtils.compareDate(mSearchCurrentDay, TimeUtils.getCurrentDay()) == -1) {
             ToastUtils.show(ActivityGuojiFlights.this, "去程日期不可以小于当天日期");
+            mSearchCurrentDay = oldSearchCurrentDay;
         } else {
+            result_item.setText("正在获取");
+            items.clear();
+            lists.clear();
+            adapter.notifyDataSetChanged();
             String new_day = TimeUtils.getCurDay(oldSearchCurrentDay, tag);
             curday.setText(new_day);
             getDatasFromInet(1);
+            layout.resetInitStatus();
         }
-        layout.resetInitStatus();
     }
 
     /**
