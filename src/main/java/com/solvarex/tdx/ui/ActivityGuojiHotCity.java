@@ -138,6 +138,7 @@ public class ActivityGuojiHotCity extends BaseActivity {
 			CityInfoNew cin = allCityCopy.get(i).getCity();
 			List<AirPortInfo> list = allCityCopy.get(i).getAirPort();
 			if (list == null || list.size() == 0) {
+				continue;
 			}
 
 			int totalChilds = list.size();
@@ -387,9 +388,9 @@ public class ActivityGuojiHotCity extends BaseActivity {
 
 		if (response == null || isNUll(response.getHotCities()) || isNUll(response.getAllCities())) {
 			if (index == 1)
-				getDatas(false, false, true, false);
+				response = getCityFromAsserts("internetcity.json", "interCity.txt");
 			else
-				getDatas(false, false, false, true);
+				response = getCityFromAsserts("domesticcity.json", "domesticCity.txt");
 		}
 
 		return response;
