@@ -58,6 +58,10 @@ RequestCallBackWithLoading<String> {
                     CommonUtils.openActivity(activity.mActivity,
                             ActivityLocationSelect.class, bundle);
                     activity.finish();
+                } else {
+                    ToastUtils.show(activity.mActivity, "订单号"
+                            + ticketResponse.getOriginalOrderID()
+                            + "废票失败，请联系客服");
                 }
             } else {
                 ToastUtils.show(activity.mActivity, "改签失败，请联系客服");
