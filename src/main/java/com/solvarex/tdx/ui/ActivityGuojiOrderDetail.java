@@ -78,6 +78,8 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
     
     AppOrderDetailQueryResponse mOrderResponse;
 
+    private long mLoadCount = 0;
+
     String orderId;
 
     @Override
@@ -176,6 +178,7 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
                     String responseString = tmp.get("AppOrderDetailQueryResponse").toString();
                     mOrderResponse = gson.fromJson(responseString, AppOrderDetailQueryResponse.class);
                     if (mOrderResponse != null) {
+                        mLoadCount++;
                         mPager.setAdapter(mAdapter);
                         mPager.setOnPageChangeListener(new OrderOnPageChangeListener());
                         mPager.setCurrentItem(0);
@@ -333,6 +336,11 @@ public class ActivityGuojiOrderDetail extends BaseActivity {
         @Override
         public Fragment getItem(int position) {
             return getFragmentInstance(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return mLoadCount * NUM_ITEMS + position;
         }
     }
     
