@@ -46,6 +46,8 @@ class ActivityGuojiReturnTicketClosure7 extends RequestCallBackWithLoading<Strin
                     bundle.putBoolean("GuojiDetailCallback", true);
                     CommonUtils.openActivity(activity.mActivity, ActivityLocationSelect.class, bundle);
                     activity.finish();
+                } else {
+                    ToastUtils.show(activity.mActivity, "退票失败，请联系客服");
                 }
             } else {
                 ToastUtils.show(activity.mActivity, "改签失败，请联系客服");
