@@ -64,6 +64,10 @@ class ActivityGuoneiChangeTicketClosure6 extends RequestCallBackWithLoading<Stri
                     CommonUtils.openActivity( activity.mActivity, ActivityLocationSelect.class, data );
                     activity.finish();
                 }
+                else
+                {
+                    ToastUtils.show(activity.mActivity, "改签失败，请联系客服");
+                }
             }
             else
             {
