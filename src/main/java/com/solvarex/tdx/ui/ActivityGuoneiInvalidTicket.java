@@ -173,8 +173,8 @@ public class ActivityGuoneiInvalidTicket extends BaseActivity {
 						selectFlight
 								.setImageResource(R.drawable.xuanzhongyuanjiaojuxing);
 						selectFlight.setTag("select");
-						if (!mSelectFlight.contains(flightSegmentInfo
-								.getFlightNo())) {
+						if (!("=" + mSelectFlight).contains("="
+								+ flightSegmentInfo.getFlightNo() + "=")) {
 							mSelectFlight += (flightSegmentInfo.getFlightNo() + "=");
 						}
 
@@ -182,10 +182,10 @@ public class ActivityGuoneiInvalidTicket extends BaseActivity {
 						selectFlight
 								.setImageResource(R.drawable.weixuanjuanjiaojuxing);
 						selectFlight.setTag("notSelect");
-						if (mSelectFlight.contains(flightSegmentInfo
-								.getFlightNo())) {
-							mSelectFlight = mSelectFlight.replaceAll(
-									flightSegmentInfo.getFlightNo() + "=", "");
+						if (("=" + mSelectFlight).contains("="
+								+ flightSegmentInfo.getFlightNo() + "=")) {
+							mSelectFlight = ("=" + mSelectFlight).replace(
+									"=" + flightSegmentInfo.getFlightNo() + "=", "=").substring(1);
 						}
 
 					}
@@ -454,7 +454,7 @@ public class ActivityGuoneiInvalidTicket extends BaseActivity {
 			for (int i = 0; i < mFlightSegmentInfos.size(); i++) {
 				FlightSegmentInfo flightSegmentInfo = mFlightSegmentInfos
 						.get(i);
-				if (mSelectFlight.contains(flightSegmentInfo.getFlightNo())) {
+				if (("=" + mSelectFlight).contains("=" + flightSegmentInfo.getFlightNo() + "=")) {
 					String temp = flightSegmentInfo.getDepartmentAirportCode()
 							+ "-"
 							+ flightSegmentInfo.getArrivalAirportCode();
