@@ -60,6 +60,9 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 					bundle.putBoolean("GuoneiDetailCallback", true);
 					CommonUtils.openActivity(this$0.mActivity, ActivityLocationSelect.class, bundle);
 					this$0.finish();
+				} else
+				{
+					ToastUtils.show(this$0.mActivity, "\u5E9F\u7968\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D");
 				}
 			} else
 			{
