@@ -60,6 +60,9 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 	
 	OrderAdapter mAdapter;
 	
+	// 每次加载订单详情后递增，用于生成新的页面
+	private int mLoadCount = 0;
+	
 	private ImageView mBack;
 	private TextView mOrderId;
 	private Button mChangeTicket;
@@ -223,6 +226,11 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 			return getFragmentInstance(position);
 		}
 
+		@Override
+		public long getItemId(int position) {
+			return (long) mLoadCount * NUM_ITEMS + position;
+		}
+
 	} 
 	
 	private Fragment getFragmentInstance(int position) {
@@ -291,6 +299,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 					jsonObject = new JSONObject(responseInfo.result);
 					String ordeResult = jsonObject.get("AppOrderDetailQueryResponse").toString(); 
 					mOrderResponse = gson.fromJson(ordeResult, AppOrderDetailQueryResponse.class);
+					mLoadCount++;
 					
 					mPager.setAdapter(mAdapter);
 					mPager.setOnPageChangeListener(new OrderOnPageChangeListener());
@@ -422,7 +431,7 @@ public class ActivityGuoneiOrderDetail extends BaseActivity {
 			});
 		}
 		
-		if(mOrderResponse.getAvailOperate().equals("canCancelOrder")) {
+		if(mOrderResponse.getAvailOperate().contains("canCancelOrder")) {
 			showView(cancelBtn);
 			cancelBtn.setOnClickListener(new OnClickListener() {
 
