@@ -59,6 +59,11 @@ class ActivityGuoneiReturnTicketClosure7 extends RequestCallBackWithLoading<Stri
                 bundle.putBoolean("GuoneiDetailCallback", true);
                 CommonUtils.openActivity(this.this$0.mActivity, ActivityLocationSelect.class, bundle);
                 this.this$0.finish();
+            } else {
+                ToastUtils.show(this.this$0.mActivity, "退票至少有一条失败，请联系客服");
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("GuoneiDetailCallback", true);
+                CommonUtils.openActivity(this.this$0.mActivity, ActivityLocationSelect.class, bundle);
             }
         } catch (JSONException e) {
             try {
