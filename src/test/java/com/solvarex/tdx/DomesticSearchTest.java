@@ -64,9 +64,10 @@ public class DomesticSearchTest extends JobTest {
         click(main, R.id.location_search_start);
         ActivityHotCity cities = next(main, ActivityHotCity.class);
         File cache = new File(cities.getCacheDir(), "domesticCity.txt");
-        waitFor("the backend's newer city list", () -> cache(cache).contains("三亚"));
+        ActivityHotCity opened = cities;
+        waitFor("the backend's newer city list", () -> cache(cache).contains("三亚") && rows(opened, R.id.lv_city).size() > 21);
         ((EditText) cities.findViewById(R.id.search_input)).setText("三亚");
-        assertEquals("the asset's list has no 三亚", "没有匹配城市", ShadowToast.getTextOfLatestToast());
+        assertEquals("the backend's list shows at once", 1, rows(cities, R.id.lv_city).size());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(main, R.id.location_search_start);

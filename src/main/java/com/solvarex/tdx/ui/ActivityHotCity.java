@@ -106,7 +106,8 @@ public class ActivityHotCity extends BaseActivity {
 				//从网络的数据包下载下来的保存到SD卡的数据，默认从SD卡读取，没有再加载本地硬编码
 				GetHotDomesticCitiesAndAllCitiesResponse res = getDatasFrom(isFirst);
 				if(null == res || isNUll(res.getAllCities()) || isNUll(res.getHotCities())){
-					getDatasFrom(false);
+					res = getDatasFrom(false);
+					if(null != res) EventBus.getDefault().post(res);
 				}else{
 					/**发送二级数据，分开实现更新热门城市和城市列表**/
 					EventBus.getDefault().post(res);
@@ -418,7 +419,8 @@ public class ActivityHotCity extends BaseActivity {
 			if(resp.getHotCities() == null || resp.getHotCities().isEmpty()){
 				
 			}else{
-				resp.setAllCities(allCities);
+				GetHotDomesticCitiesAndAllCitiesResponse local = getDatasFrom(true);
+				if(null != local) resp.setAllCities(local.getAllCities());
 			}
 		}else if(type == 2){
 			if(resp.getAllCities() == null || resp.getAllCities().isEmpty()){
@@ -427,21 +429,23 @@ public class ActivityHotCity extends BaseActivity {
 				resp.setHotCities(hotCities);
 			}
 		}
+		String allCityJson = gson.toJson(resp);
+		FileUtil.writeToSdCard(mActivity, allCityJson, "domesticCity.txt");
 		runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
-				if(type == 1){
-					mAdapter.updatas(resp.getAllCities());
-					allCityCopy.clear();
-					allCityCopy.addAll(resp.getAllCities());
-				}else {
+				if(type != 2){
+					hotCities = resp.getHotCities();
 					mHeadGradeAdapter.updatas(resp.getHotCities());
+				}
+				if(type != 1){
+					allCities = resp.getAllCities();
+					mAdapter.updatas(fillDatas());
+					allCityCopy.clear();
+					allCityCopy.addAll(allCities);
 				}
 			}
 		});
-		
-		String allCityJson = gson.toJson(resp);
-		FileUtil.writeToSdCard(mActivity, allCityJson, "domesticCity.txt");
 		
 	}
 	
