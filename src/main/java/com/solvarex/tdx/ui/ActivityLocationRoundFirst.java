@@ -255,7 +255,9 @@ import org.json.JSONObject;
 					LogUtils.e("航班数：", flightSegmentResultList.size() + "");
 					flightScheduledList = flightSegmentResultList.get(0).getFlightObject();
 					// 返程数据 Flight
-					flightScheduledReturnList = flightSegmentResultList.get(1).getFlightObject();
+					flightScheduledReturnList = flightSegmentResultList.size() > 1
+							? flightSegmentResultList.get(1).getFlightObject()
+							: new ArrayList<AppFsFlightScheduled>();
 					/** 设置去程的列表的adapter **/
 					mAdapter = new FlightInfoAdapter(mActivity, flightScheduledList);
 					mFlyInfoSearchListView.setAdapter(mAdapter);
