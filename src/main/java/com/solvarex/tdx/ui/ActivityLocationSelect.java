@@ -271,6 +271,14 @@ public class ActivityLocationSelect extends BaseActivity {
                     });
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+
+                        @Override
+                        public void run() {
+                            pd.dismiss();
+                            ToastUtils.show(mActivity, "下载失败，请稍后重试");
+                        }
+                    });
                 }
             }
         });
