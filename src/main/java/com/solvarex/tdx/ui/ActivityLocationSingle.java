@@ -178,6 +178,7 @@ public class ActivityLocationSingle extends BaseActivity{
 
 						mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, quickReturn));
 
+						flightScheduledListCopy.clear();
 						flightScheduledListCopy.addAll(mListOrigin);
 						initFlightSelector();
 					}
@@ -215,6 +216,10 @@ public class ActivityLocationSingle extends BaseActivity{
 			// 更新界面上线的日期
 			SimpleDateFormat sdf = TimeUtils.DATE_FORMAT_DATE;
 			String name = TimeUtils.getDefineDate(mSearchCurrentDay, -1);
+			if (CommonUtils.compareDate(name, TimeUtils.getCurrentDay()) == -1) {
+				ToastUtils.show(ActivityLocationSingle.this, "去程日期不可以小于当天日期");
+				return;
+			}
 			mSearchCurrentDay = name;
 			mListOrigin.clear();
 			flightScheduledListCopy.clear();
