@@ -82,6 +82,7 @@ public class ActivityMessageList extends BaseActivity {
 						if (notifyItemList != null) {
 							notifyItemList.clear();
 						}
+						messageAdapter.notifyDataSetChanged();
 						loadMessages();
 						isFirst = false;
 					}
