@@ -81,6 +81,7 @@ public class ActivityNoticeList extends BaseActivity {
                 currengPage = "1";
                 if (mAnnounceList != null) {
                     mAnnounceList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 loadNotices();
             }
@@ -166,6 +167,11 @@ public class ActivityNoticeList extends BaseActivity {
                     @Override
                     public void onFailure(HttpException error, String msg) {
                         super.onFailure(error, msg);
+                        int i = Integer.parseInt(currengPage);
+                        if (i > 1) {
+                            currengPage = Integer.toString(--i);
+                        }
+                        mPullRefreshListView.onRefreshComplete();
                     }
 
                     @Override
