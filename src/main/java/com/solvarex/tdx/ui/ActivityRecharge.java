@@ -147,6 +147,7 @@ public class ActivityRecharge extends BaseActivity {
 				// 下拉刷新，将数组清空
 				if (appRechargeItems != null) {
 					appRechargeItems.clear();
+					myAdapter.notifyDataSetChanged();
 				}
 				loadRecharge();
 			}
