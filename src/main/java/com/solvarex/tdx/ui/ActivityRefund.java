@@ -141,6 +141,7 @@ public class ActivityRefund extends BaseActivity {
 				// 下拉刷新，将数组清空
 				if (appRefundItems != null) {
 					appRefundItems.clear();
+					myAdapter.notifyDataSetChanged();
 				}
 				loadRefund();
 			}
