@@ -98,7 +98,7 @@ public class FragmentBaoxianDetail extends BaseContainerFragment {
 
     public static FragmentBaoxianDetail newInstance(Bundle bundle) {
         FragmentBaoxianDetail baoxianDetail = new FragmentBaoxianDetail();
-        FragmentBaoxianDetail.bundle = bundle;
+        baoxianDetail.setArguments(bundle);
         return baoxianDetail;
     }
 
@@ -163,7 +163,7 @@ public class FragmentBaoxianDetail extends BaseContainerFragment {
 
         mUnderWritePerson = new ArrayList<UnderWritePerson>();
 
-        mQueryResponse = (QueryResponse)bundle.getSerializable("mQueryResponse");
+        mQueryResponse = (QueryResponse)getArguments().getSerializable("mQueryResponse");
 
         ProdInfo prodInfo = mQueryResponse.getProdInfo();
 
