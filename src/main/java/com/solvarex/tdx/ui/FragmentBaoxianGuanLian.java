@@ -50,8 +50,12 @@ public class FragmentBaoxianGuanLian extends BaseContainerFragment{
             mTvOrderRelatedid.setText(orderInfo.getOrderId());
             // 关联订单金额
             String payAmount = orderInfo.getTotalPrice();
-            mTvPayAmount.setText("￥"+payAmount.substring(0, payAmount.indexOf(".")));
-            mTvPayAmountxs.setText(payAmount.substring(payAmount.indexOf("."), payAmount.length()));
+            int dot = payAmount.indexOf(".");
+            if (dot < 0) {
+                dot = payAmount.length();
+            }
+            mTvPayAmount.setText("￥"+payAmount.substring(0, dot));
+            mTvPayAmountxs.setText(payAmount.substring(dot, payAmount.length()));
             // 关联订单创建时间
             mTv_createTime.setText((orderInfo.getOperateTime().substring(0, orderInfo.getOperateTime().length()-3)));
             // 关联订单状态
@@ -80,7 +84,7 @@ public class FragmentBaoxianGuanLian extends BaseContainerFragment{
 
     public static FragmentBaoxianGuanLian newInstance(Bundle bundle) {
         FragmentBaoxianGuanLian baoxianGuanLian = new FragmentBaoxianGuanLian();
-        FragmentBaoxianGuanLian.bundle = bundle;
+        baoxianGuanLian.setArguments(bundle);
         return baoxianGuanLian;
     }
 
@@ -90,7 +94,7 @@ public class FragmentBaoxianGuanLian extends BaseContainerFragment{
 
         mContainerBaoxian = (LinearLayout) v.findViewById(R.id.baoxian_guanlian_container);
 
-        mQueryResponse = (QueryResponse)bundle.getSerializable("mQueryResponse");
+        mQueryResponse = (QueryResponse)getArguments().getSerializable("mQueryResponse");
 
         layout = (LinearLayout) v.findViewById(R.id.lay_order);
         releatedOrderList = mQueryResponse.getReleatedOrderList();
