@@ -58,8 +58,9 @@ public class FragmentGuojiGuanlianDetail extends BaseContainerFragment {
             tvOrderState.setText(orderInfo.getOrderStateDesc());
             // 订单金额
             String payAmount = orderInfo.getCustomerPayAmountTotal();
-            tvNumber.setText("￥"+payAmount.substring(0, payAmount.indexOf(".")));
-            tvNumberxs.setText(payAmount.substring(payAmount.indexOf("."), payAmount.length()));
+            int dot = payAmount.indexOf(".") < 0 ? payAmount.length() : payAmount.indexOf(".");
+            tvNumber.setText("￥"+payAmount.substring(0, dot));
+            tvNumberxs.setText(payAmount.substring(dot, payAmount.length()));
 
             if (i == 0) {
                 TimeDeco.setVisibility(View.INVISIBLE);
@@ -82,7 +83,7 @@ public class FragmentGuojiGuanlianDetail extends BaseContainerFragment {
 
     public static FragmentGuojiGuanlianDetail newInstance(Bundle bundle) {
         FragmentGuojiGuanlianDetail mGuojiDetail = new FragmentGuojiGuanlianDetail();
-        FragmentGuojiGuanlianDetail.bundle = bundle;
+        mGuojiDetail.setArguments(bundle);
         return mGuojiDetail;
     }
 
@@ -96,7 +97,7 @@ public class FragmentGuojiGuanlianDetail extends BaseContainerFragment {
         mTv_state = (TextView) v.findViewById(R.id.tv_state);
         orderContainer = (LinearLayout) v.findViewById(R.id.baoxian_zidingdan_container);
 
-        mOrderResponse = (AppOrderDetailQueryResponse)bundle.getSerializable("orderResponse");
+        mOrderResponse = (AppOrderDetailQueryResponse)getArguments().getSerializable("orderResponse");
 
         RelatedOrderSummary relatedOrderSummary = mOrderResponse.getOrderBasicInfo().getRelatedOrderSummary();
 
@@ -109,8 +110,9 @@ public class FragmentGuojiGuanlianDetail extends BaseContainerFragment {
 
         mTv_orderId.setText(TopMostParent.getOrderId());
         String pay = TopMostParent.getCustomerPayAmountTotal();
-        mTv_pay.setText(pay.substring(0, pay.indexOf(".")));
-        mTv_payxs.setText(pay.substring(pay.indexOf("."), pay.length()));
+        int payDot = pay.indexOf(".") < 0 ? pay.length() : pay.indexOf(".");
+        mTv_pay.setText(pay.substring(0, payDot));
+        mTv_payxs.setText(pay.substring(payDot, pay.length()));
         String creaetedate = TopMostParent.getCreateDate();
         mTv_date.setText(creaetedate.substring(0, creaetedate.length()-3));
         if(StringUtils.isEquals("改签单",mOrderResponse.getOrderBasicInfo().getOrderType()) || StringUtils.isEquals("退费单",mOrderResponse.getOrderBasicInfo().getOrderType())) {
