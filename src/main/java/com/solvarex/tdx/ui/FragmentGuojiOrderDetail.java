@@ -350,7 +350,7 @@ public class FragmentGuojiOrderDetail extends BaseContainerFragment implements
 
 	public static FragmentGuojiOrderDetail newInstance(Bundle args) {
 		FragmentGuojiOrderDetail fttFlightDeatilFragment = new FragmentGuojiOrderDetail();
-		bundle = args;
+		fttFlightDeatilFragment.setArguments(args);
 		return fttFlightDeatilFragment;
 	}
 
@@ -413,7 +413,7 @@ public class FragmentGuojiOrderDetail extends BaseContainerFragment implements
 			}
 		});
 
-		mOrderResponse = (AppOrderDetailQueryResponse) bundle
+		mOrderResponse = (AppOrderDetailQueryResponse) getArguments()
 				.getSerializable("orderResponse");
 		if (mOrderResponse != null) {
 			if(StringUtils.isEquals(mOrderResponse.getOrderBasicInfo().getOrderStatus(), "未支付")||StringUtils.isEquals(mOrderResponse.getOrderBasicInfo().getOrderStatus(), "已取消")){
