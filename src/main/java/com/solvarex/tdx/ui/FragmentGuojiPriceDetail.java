@@ -120,7 +120,7 @@ public class FragmentGuojiPriceDetail extends BaseContainerFragment {
 
 	public static FragmentGuojiPriceDetail newInstance(Bundle b) {
 		FragmentGuojiPriceDetail fragment = new FragmentGuojiPriceDetail();
-		bundle = b;
+		fragment.setArguments(b);
 		return fragment;
 
 	}
@@ -176,16 +176,14 @@ public class FragmentGuojiPriceDetail extends BaseContainerFragment {
 								+ "";
 						if (mOrderResponse.getProductType()
 								.equals("NORMAL")) {
-							String airFare = (infos.getCustomerPayAmount() - infos
-									.getTaxTotal()) + "";
+							String airFare = children3.getAirFare() + "";
 							mTv_airFare.showPrice(airFare);
 							String fix = children3
 									.getPurchaserPreFixCommAmount() + "";
 							mTv_fix.showPrice(fix);
 						} else {
 
-							String airFare = (infos.getCustomerPayAmount() - infos
-									.getTaxTotal()) + "";
+							String airFare = children3.getAirFare() + "";
 							mTv_airFare.showPrice(airFare);
 							mTv_fix.showPrice("0.0");
 						}
@@ -194,7 +192,7 @@ public class FragmentGuojiPriceDetail extends BaseContainerFragment {
 
 						String airfuel = (children3.getAirConstructionFee() + children3
 								.getFuelSurcharge()) + "";
-						mTv_airfuel.showPrice(tax);
+						mTv_airfuel.showPrice(airfuel);
 
 						String point = (children3.getPurchaserPreCommRatio())
 								+ "";
@@ -218,7 +216,7 @@ public class FragmentGuojiPriceDetail extends BaseContainerFragment {
 
 						String airfuelc = (children3.getAirConstructionFee() + children3
 								.getFuelSurcharge()) + "";
-						mTv_airfuelc.showPrice(tax);
+						mTv_airfuelc.showPrice(airfuelc);
 
 						String pointc = (children3.getPurchaserPreCommRatio())
 								+ "";
@@ -298,7 +296,7 @@ public class FragmentGuojiPriceDetail extends BaseContainerFragment {
 		View contentView = inflater.inflate(R.layout.fragment_guoji_pricedetail,
 				container, false);
 		initView(contentView);
-		mOrderResponse = (AppOrderDetailQueryResponse) bundle
+		mOrderResponse = (AppOrderDetailQueryResponse) getArguments()
 				.getSerializable("orderResponse");
 		renderData();
 		return contentView;
