@@ -77,7 +77,7 @@ public class FragmentGuoneiGuanlianDetail extends BaseContainerFragment {
 
 	public static FragmentGuoneiGuanlianDetail newInstance(Bundle b) {
 		FragmentGuoneiGuanlianDetail fragment = new FragmentGuoneiGuanlianDetail();
-		bundle = b;
+		fragment.setArguments(b);
 		return fragment;
 	}
 
@@ -95,7 +95,7 @@ public class FragmentGuoneiGuanlianDetail extends BaseContainerFragment {
 		mTv_state = (TextView) contentView.findViewById(R.id.tv_state);
 		orderContainer = (LinearLayout) contentView
 				.findViewById(R.id.baoxian_zidingdan_container);
-		mOrderResponse = (AppOrderDetailQueryResponse) bundle
+		mOrderResponse = (AppOrderDetailQueryResponse) getArguments()
 				.getSerializable("orderResponse");
 		RelatedOrderSummary relatedOrderSummary = mOrderResponse
 				.getOrderBasicInfo().getRelatedOrderSummary();
