@@ -140,7 +140,7 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 
 	public static FragmentGuoneiOrderDetail newInstance(Bundle bundle) {
 		FragmentGuoneiOrderDetail fragment = new FragmentGuoneiOrderDetail();
-		FragmentGuoneiOrderDetail.bundle = bundle;
+		fragment.setArguments(bundle);
 		return fragment;
 	}
 
@@ -197,7 +197,7 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 			}
 		});
 
-		mOrderResponse = (AppOrderDetailQueryResponse) bundle.getSerializable("orderResponse");
+		mOrderResponse = (AppOrderDetailQueryResponse) getArguments().getSerializable("orderResponse");
 		if (mOrderResponse != null) {
 			if (StringUtils.isEquals(mOrderResponse.getOrderBasicInfo().getOrderStatus(), "未支付")
 					|| StringUtils.isEquals(mOrderResponse.getOrderBasicInfo().getOrderStatus(), "已取消")) {
@@ -473,6 +473,8 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 
 			tvStopOver.setOnClickListener(new OnClickListener() {
 				public void onClick(View v) {
+					flightNo = mFlightSegmentInfo.getFlightNo();
+					date = mFlightSegmentInfo.getDepartmentDate();
 					loadStopOver();
 				}
 			});
