@@ -54,7 +54,7 @@ public class FragmentGuoneiPriceDetail extends BaseContainerFragment {
 		View rootView = inflater.inflate(R.layout.fragment_guonei_pricedetail,
 				container, false);
 		initView(rootView);
-		mOrderResponse = (AppOrderDetailQueryResponse) bundle
+		mOrderResponse = (AppOrderDetailQueryResponse) getArguments()
 				.getSerializable("orderResponse");
 		renderData();
 		return rootView;
@@ -229,7 +229,8 @@ public class FragmentGuoneiPriceDetail extends BaseContainerFragment {
 	}
 
 	public static FragmentGuoneiPriceDetail newInstance(Bundle bundle2) {
-		bundle = bundle2;
-		return new FragmentGuoneiPriceDetail();
+		FragmentGuoneiPriceDetail fragment = new FragmentGuoneiPriceDetail();
+		fragment.setArguments(bundle2);
+		return fragment;
 	}
 }
