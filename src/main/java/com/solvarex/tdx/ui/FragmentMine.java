@@ -236,7 +236,7 @@ public class FragmentMine extends BaseContainerFragment implements View.OnClickL
      */
     final void toRegisterOrInfo() {
         Intent intent = null;
-        if (StringUtils.isEquals(TdxApp.apiUserName, TdxApp.getInstance().getApiUsername())) {
+        if (appUserInfoResponse == null || StringUtils.isEquals(TdxApp.apiUserName, TdxApp.getInstance().getApiUsername())) {
             intent = new Intent(mActivity, ActivityLogin.class);
         } else {
             if (appUserInfoResponse != null
