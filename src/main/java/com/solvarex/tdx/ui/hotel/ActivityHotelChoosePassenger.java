@@ -234,7 +234,9 @@ public class ActivityHotelChoosePassenger extends BaseActivity {
 				}
 
 				loadTravellerQuery();
-				sortAdapter.notifyDataSetChanged();
+				if (sortAdapter != null) {
+					sortAdapter.notifyDataSetChanged();
+				}
 				break;
 			}
 		}
@@ -339,6 +341,9 @@ public class ActivityHotelChoosePassenger extends BaseActivity {
 		mSideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
 			@Override
 			public void onTouchingLetterChanged(String s) {
+				if (sortAdapter == null) {
+					return;
+				}
 				// 该字母首次出现的位置
 				int position = sortAdapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
