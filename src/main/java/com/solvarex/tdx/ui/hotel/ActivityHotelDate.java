@@ -104,8 +104,8 @@ public class ActivityHotelDate extends BaseActivity implements DatePickerControl
             temp = mStartDay;
             mStartDay = mEndDay;
             mEndDay = temp;
-            returnCode = true;
-        } else if (TimeUtils.getDate(mStartDay, mEndDay) == 0) {
+        }
+        if (TimeUtils.getDate(mStartDay, mEndDay) == 0) {
             // 当日不能在当日选择
             mStartDay = "";
             mEndDay = "";
