@@ -31,6 +31,7 @@ class ActivityHotelListClosure9 extends RequestCallBackWithLoading<String> {
             HotelListRoot root = activity.gson.fromJson(json, HotelListRoot.class);
             if (root.getErrorId() != null) {
                 // 接口返回错误
+                activity.mPullRefreshListView.onRefreshComplete();
                 ToastUtils.show(activity.mActivity, object.get("errorText").toString());
             } else {
                 activity.mTvTotal.setText("（" + Long.toString(root.getTotalCounts()) + "家）");
