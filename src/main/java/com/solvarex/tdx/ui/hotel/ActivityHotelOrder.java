@@ -282,7 +282,7 @@ public class ActivityHotelOrder extends BaseActivity {
 
 				if (isOverTime()) {
 					SearchCondition searchCondition = new SearchCondition(getCityCode(mTvLocation.getText().toString()), mDatetimeStart, mDatetimeEnd,
-							Integer.parseInt(mTvDay.getText().toString().substring(1, 2)),
+							Integer.parseInt(mTvDay.getText().toString().substring(1, mTvDay.getText().toString().length() - 1)),
 							Integer.parseInt(mTvRoom.getText().toString().substring(0, 1)), mEtKey.getText().toString());
 					
 					Bundle bundle = new Bundle();
