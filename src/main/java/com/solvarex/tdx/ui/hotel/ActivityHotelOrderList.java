@@ -157,6 +157,8 @@ public class ActivityHotelOrderList extends BaseActivity {
 					@Override
 					public void onFailure(HttpException error, String msg) {
 						super.onFailure(error, msg);
+						if (!needClear)
+							currentPage--; // 加载更多失败，回退页码
 						mPullRefreshListView.onRefreshComplete();
 						if (mOrdersList.size() == 0) {
 							showView(noMessages);
@@ -175,6 +177,8 @@ public class ActivityHotelOrderList extends BaseActivity {
 						if (root.getErrorId() != null) {
 							// 接口返回错误
 							ToastUtils.show(mActivity, root.getErrorText());
+							if (!needClear)
+								currentPage--; // 加载更多失败，回退页码
 							return;
 						}
 						totalPage = (int) ((root.getTotalCounts() + PAGE_SIZE - 1) / PAGE_SIZE);
