@@ -56,7 +56,7 @@ public class FragmentHotelDetail extends BaseContainerFragment{
 
 	public static FragmentHotelDetail newInstance(Bundle arguments) {
 		FragmentHotelDetail fragment = new FragmentHotelDetail();
-		bundle = arguments;
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -121,7 +121,7 @@ public class FragmentHotelDetail extends BaseContainerFragment{
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_hotelorder_detail,container, false);
 		initView(view);
-		mOrderDetailResponse = (OrderDetailResponse) bundle.getSerializable("mOrderDetailResponse");
+		mOrderDetailResponse = (OrderDetailResponse) getArguments().getSerializable("mOrderDetailResponse");
 		mLayoutLog.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
