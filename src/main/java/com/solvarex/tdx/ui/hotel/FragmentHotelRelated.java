@@ -34,7 +34,7 @@ public class FragmentHotelRelated extends BaseContainerFragment {
 	private MyAdapter myAdapter;
 	public static FragmentHotelRelated newInstance(Bundle arguments) {
 		FragmentHotelRelated fragment = new FragmentHotelRelated();
-		bundle = arguments;
+		fragment.setArguments(arguments);
 		return fragment;
 	}
 
@@ -51,7 +51,7 @@ public class FragmentHotelRelated extends BaseContainerFragment {
 				R.layout.fragment_hotelorder_related, container,
 				false);
 
-		mOrderDetailResponse = (OrderDetailResponse) bundle
+		mOrderDetailResponse = (OrderDetailResponse) getArguments()
 				.getSerializable("mOrderDetailResponse");
 		mTvOrderId = (TextView)view.findViewById(R.id.tv_orderid);
 		mTvPrice = (TextView) view.findViewById(R.id.tv_pay);
