@@ -227,10 +227,19 @@ public class ActivityYoulunChoosePassenger extends BaseActivity {
 			switch (requestCode) {
 			case 107:
 				if (travellers != null && travellers.size() > 0) {
+					List<String> keys = new ArrayList<String>();
+					for (Traveller t : travellers) {
+						if (t.isSelected()) {
+							keys.add(t.getTravellerKey());
+						}
+					}
+					travellerKeys = keys;
 					travellers.clear();
 				}
 				loadTravellerQuery();
-				sortAdapter.notifyDataSetChanged();
+				if (sortAdapter != null) {
+					sortAdapter.notifyDataSetChanged();
+				}
 				break;
 			}
 		}
@@ -339,6 +348,9 @@ public class ActivityYoulunChoosePassenger extends BaseActivity {
 
 			@Override
 			public void onTouchingLetterChanged(String s) {
+				if (sortAdapter == null) {
+					return;
+				}
 				int position = sortAdapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
 					mTravellerListView.setSelection(position);
