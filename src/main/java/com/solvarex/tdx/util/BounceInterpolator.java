@@ -22,6 +22,6 @@ public class BounceInterpolator implements Interpolator
 
     public float getInterpolation(float t)
     {
-        return t < 0.4F ? 2.5F * BounceInterpolator.bounce(t) : t < 1.0F ? 2.2222F * BounceInterpolator.bounce(t - 0.7F) + 0.2F : t < 1.6F ? 1.1111F * BounceInterpolator.bounce(t - 1.3F) + 0.3F : BounceInterpolator.bounce(t - 1.6F) + 0.35F;
+        return t < 0.4F ? 2.5F * BounceInterpolator.bounce(t) : t <= 1.0F ? 2.2222F * BounceInterpolator.bounce(t - 0.7F) + 0.2F : t < 1.6F ? 1.1111F * BounceInterpolator.bounce(t - 1.3F) + 0.3F : BounceInterpolator.bounce(t - 1.6F) + 0.35F;
     }
 }
