@@ -191,7 +191,7 @@ public class NetUtil {
     }
 
     /**
-     * 与infoFromInternet不同的是，解析结果为null时也会发送事件
+     * 解析结果为null时不发送事件（EventBus不能发送null事件）
      */
     public static <T> void infoFromInternet3(String body, HttpRequest.HttpMethod method, String url, final Context context, final String parser, final Class<T> classOfT) {
         RequestParams _params = new RequestParams();
@@ -210,7 +210,9 @@ public class NetUtil {
                     JSONObject obJson = new JSONObject(responseInfo.result);
                     String respConent = obJson.get(parser).toString();
                     T content = new Gson().fromJson(respConent, (Type) classOfT);
-                    EventBus.getDefault().post(content);
+                    if (content != null) {
+                        EventBus.getDefault().post(content);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
