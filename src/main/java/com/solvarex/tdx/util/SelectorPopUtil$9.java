@@ -10,8 +10,9 @@ final class SelectorPopUtil$9 implements Comparator<AppFsFlightScheduled> {
 
     @Override
     public int compare(final AppFsFlightScheduled o1, final AppFsFlightScheduled o2) {
-        return ((CommonUtils.compareDateTime2(o1.getFromDate().substring(11, 16),
-                o2.getFromDate().substring(11, 16)) > -1) ? 1
-                : -1);
+        final int result = CommonUtils.compareDateTime2(o1.getFromDate().substring(11, 16),
+                o2.getFromDate().substring(11, 16));
+        return ((result > 0) ? 1
+                : ((result < 0) ? -1 : 0));
     }
 }
