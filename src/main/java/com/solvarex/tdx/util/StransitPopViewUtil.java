@@ -183,8 +183,8 @@ public class StransitPopViewUtil {
 						.get(0).getToTower());
 		String stranToast = flightSegments.get(fromIndex).getScheduledList()
 				.get(0).getToCityCN() + " 中转";
-		String stransDuraion = flightSegments.get(fromIndex).getScheduledList()
-				.get(0).getFlightDuration();
+		String stransDuraion = TimeUtils.getTwoDateMin(stransEndTime, flightSegments.get(toIndex)
+				.getScheduledList().get(0).getFromDate(), 0);
 		// 第二段航班信息
 		String transFlight = flightSegments.get(toIndex).getScheduledList()
 				.get(0).getFlightNoCN();
