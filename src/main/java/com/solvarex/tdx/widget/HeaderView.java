@@ -76,7 +76,7 @@ public class HeaderView extends LinearLayout {
 			
 			@Override
 			public void onClick(View v) {
-				if (right_img.getVisibility() == HeaderView.VISIBLE) {
+				if (right_img.getVisibility() == HeaderView.VISIBLE && rightImagListener != null) {
 					rightImagListener.onClick();
 				}
 			}
@@ -128,7 +128,10 @@ public class HeaderView extends LinearLayout {
 	public void setRight_img(Drawable res , OnRightImagListener onRightImagListener) {
 		if (res == null) {
 			right_img.setVisibility(GONE);
+		} else {
+			right_img.setVisibility(VISIBLE);
 		}
+		right_img.setImageDrawable(res);
 		setOnRightImagListener(onRightImagListener);
 	}
 
