@@ -12,6 +12,6 @@ public class MyExpandableListView extends ExpandableListView {
 
 	@Override
 	public void setSelectionFromTop(int position, int max) {
-		smoothScrollToPosition(getCount() - position, max);
+		super.setSelectionFromTop(position, max);
 	}
 }
