@@ -364,7 +364,8 @@ public class SelectorFlightPop extends PopupWindow implements
     }
 
     public void setList(List<GroupItem> list) {
-        this.list.clear();
+        if (this.list != list)
+            this.list.clear();
         this.list = list;
         isSelect = new SparseBooleanArray(this.list.size());
         isSelect.put(0, true);
@@ -372,7 +373,8 @@ public class SelectorFlightPop extends PopupWindow implements
     }
 
     public void setCityNames(List<String> cityNames) {
-        this.cityNames.clear();
+        if (this.cityNames != cityNames)
+            this.cityNames.clear();
         this.cityNames = cityNames;
         isCitySelect = new SparseBooleanArray(this.cityNames.size());
         isCitySelect.put(0, true);
