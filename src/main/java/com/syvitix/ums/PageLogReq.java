@@ -126,7 +126,6 @@ public class PageLogReq {
 					clearPageLog();
 				}
 			} catch (SocketTimeoutException e) {
-				clearPageLog();
 				LogUtils.i("SocketTimeoutException " + e);
 			} catch (Exception e) {
 				LogUtils.i("Exception " + e);
