@@ -97,12 +97,12 @@ public class TDXAgent {
 							pageParas.put(key, String.valueOf(value));
 						}else if(value instanceof List){
 							@SuppressWarnings("unchecked")
-							List<String> listValue = (List<String>) value;
+							List<?> listValue = (List<?>) value;
 							if(listValue.size() == 0){
 								pageParas.put(key, "");
 							}else{
 								StringBuilder sb = new StringBuilder();
-								for(String str : listValue){
+								for(Object str : listValue){
 									sb.append(str).append(",");
 								}
 								pageParas.put(key, sb.substring(0,sb.length() - 1));
