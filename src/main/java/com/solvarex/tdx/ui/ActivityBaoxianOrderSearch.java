@@ -252,7 +252,13 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                 int currentPage = Integer.parseInt(currengPage);
                 if (currentPage >= totalPage) {
-                    needClear = true;
+                    mPullRefreshListView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mPullRefreshListView.onRefreshComplete();
+                        }
+                    });
+                    return;
                 } else {
                     currengPage = Integer.toString(currentPage + 1);
                     needClear = false;

@@ -257,7 +257,13 @@ public class ActivityGuojiOrderList extends BaseActivity implements OnClickListe
 							currengPage = Integer.toString(c_page);
 							needClear = false;
 						} else {
-							needClear = true;
+							mPullRefreshListView.post(new Runnable() {
+								@Override
+								public void run() {
+									mPullRefreshListView.onRefreshComplete();
+								}
+							});
+							return;
 						}
 						loadGuojiList();
 					}

@@ -29,7 +29,13 @@ class ActivityGuojiOrderSearchClosure9 implements PullToRefreshBase.OnRefreshLis
 				// 加载
 				activity.needClear = false;
 			} else {
-				activity.needClear = true;
+				activity.mPullRefreshListView.post(new Runnable() {
+					@Override
+					public void run() {
+						activity.mPullRefreshListView.onRefreshComplete();
+					}
+				});
+				return;
 			}
 			activity.setOrderListQueryValue();
 			activity.loadGuojiList();

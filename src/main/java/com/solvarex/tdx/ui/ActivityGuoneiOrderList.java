@@ -230,7 +230,13 @@ public class ActivityGuoneiOrderList extends BaseActivity implements View.OnClic
 							currengPage = Integer.toString(++pageNow);
 							needClear = false;
 						} else {
-							needClear = true;
+							mPullRefreshListView.post(new Runnable() {
+								@Override
+								public void run() {
+									mPullRefreshListView.onRefreshComplete();
+								}
+							});
+							return;
 						}
 						loadGuoneiList();
 					}

@@ -31,7 +31,13 @@ class ActivityGuoneiOrderSearchClosure9 implements
 			activity.currengPage = Integer.toString(page + 1);
 			activity.needClear = false;
 		}else{
-			activity.needClear = true;
+			activity.mPullRefreshListView.post(new Runnable() {
+				@Override
+				public void run() {
+					activity.mPullRefreshListView.onRefreshComplete();
+				}
+			});
+			return;
 		}
 		activity.setOrderListQueryValue();
 		activity.loadGuoneiList();
