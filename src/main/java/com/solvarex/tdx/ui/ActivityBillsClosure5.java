@@ -21,6 +21,7 @@ class ActivityBillsClosure5 implements PullToRefreshBase.OnRefreshListener2<List
 		// 下拉刷新，将数组清空
 		if (activity.appBillItems != null)
 			activity.appBillItems.clear();
+		activity.myAdapter.notifyDataSetChanged();
 		activity.loadBills();
 	}
 

@@ -14,6 +14,7 @@ class ActivityFreezeClosure5 implements PullToRefreshBase.OnRefreshListener2<Lis
 		activity.currengPage = "1";
 		if (activity.appFreezeItems != null)
 			activity.appFreezeItems.clear();
+		activity.myAdapter.notifyDataSetChanged();
 		activity.loadFreeze();
 
 	}
