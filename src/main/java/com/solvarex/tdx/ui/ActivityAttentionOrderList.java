@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -326,6 +327,12 @@ public class ActivityAttentionOrderList extends BaseActivity implements SlideVie
 					e.printStackTrace();
 				}
 
+			}
+
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				super.onFailure(error, msg);
+				mPullRefreshListView.onRefreshComplete();
 			}
 		});
 	}

@@ -29,6 +29,7 @@ import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -488,6 +489,12 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onFailure(HttpException error, String msg) {
+                        super.onFailure(error, msg);
+                        mPullRefreshListView.onRefreshComplete();
                     }
                 }
                 );

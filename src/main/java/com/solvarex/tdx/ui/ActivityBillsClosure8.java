@@ -2,6 +2,7 @@ package com.solvarex.tdx.ui;
 
 import android.content.Context;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.bills.AppBillItem;
@@ -46,5 +47,11 @@ class ActivityBillsClosure8 extends RequestCallBackWithLoading<String> {
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
+		activity.mLvBills.onRefreshComplete();
 	}
 }

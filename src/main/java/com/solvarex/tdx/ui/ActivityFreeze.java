@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.solvarex.tdx.finals.Urls;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.HttpUtils;
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
@@ -182,6 +183,11 @@ public class ActivityFreeze extends BaseActivity {
 					mLvFreeze.onRefreshComplete();
 					ToastUtils.show(mActivity, "加载失败");
 				}
+			}
+			@Override
+			public void onFailure(HttpException error, String msg) {
+				super.onFailure(error, msg);
+				mLvFreeze.onRefreshComplete();
 			}
 		});
 	}

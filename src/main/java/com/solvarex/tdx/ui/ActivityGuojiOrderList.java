@@ -149,6 +149,7 @@ public class ActivityGuojiOrderList extends BaseActivity implements OnClickListe
 					public void onFailure(HttpException error, String msg) {
 						super.onFailure(error, msg);
 						showView(noMesages);
+						mPullRefreshListView.onRefreshComplete();
 					}
 				});
 	}

@@ -3,6 +3,7 @@ package com.solvarex.tdx.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.guonei.OrderItem;
@@ -61,5 +62,11 @@ class ActivityGuojiOrderSearchClosure14 extends RequestCallBackWithLoading<Strin
 		} catch (JSONException e1) {
 			e1.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
+		activity.mPullRefreshListView.onRefreshComplete();
 	}
 }

@@ -324,6 +324,7 @@ public class ActivityGuoneiOrderList extends BaseActivity implements View.OnClic
 					public void onFailure(HttpException arg0, String arg1) {
 						super.onFailure(arg0, arg1);
 						showView(noMessages);
+						mPullRefreshListView.onRefreshComplete();
 					}
 
 					@Override

@@ -3,6 +3,7 @@ package com.solvarex.tdx.ui;
 import android.content.Context;
 import android.view.View;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.guonei.OrderItem;
@@ -57,5 +58,11 @@ class ActivityGuoneiOrderSearchClosure14 extends
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
+	}
+
+	@Override
+	public void onFailure(HttpException error, String msg) {
+		super.onFailure(error, msg);
+		activity.mPullRefreshListView.onRefreshComplete();
 	}
 }

@@ -221,6 +221,12 @@ public class ActivityMessageList extends BaseActivity {
 								}
 							}
 
+							@Override
+							public void onFailure(HttpException error, String msg) {
+								super.onFailure(error, msg);
+								mPullRefreshListView.onRefreshComplete();
+							}
+
 						});
 	}
 

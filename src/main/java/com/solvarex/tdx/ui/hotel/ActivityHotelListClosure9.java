@@ -2,6 +2,7 @@ package com.solvarex.tdx.ui.hotel;
 
 import android.content.Context;
 
+import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.solvarex.tdx.entity.hotelsearch.HotelList;
 import com.solvarex.tdx.entity.hotelsearch.HotelListRoot;
@@ -48,5 +49,11 @@ class ActivityHotelListClosure9 extends RequestCallBackWithLoading<String> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    public void onFailure(HttpException error, String msg) {
+        super.onFailure(error, msg);
+        activity.mPullRefreshListView.onRefreshComplete();
     }
 }
