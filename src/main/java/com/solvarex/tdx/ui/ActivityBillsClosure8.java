@@ -46,6 +46,8 @@ class ActivityBillsClosure8 extends RequestCallBackWithLoading<String> {
 			activity.mLvBills.onRefreshComplete();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.mLvBills.onRefreshComplete();
+			ToastUtils.show(activity.mActivity, "加载失败");
 		}
 	}
 

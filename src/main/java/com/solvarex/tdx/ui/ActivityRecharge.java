@@ -395,6 +395,8 @@ public class ActivityRecharge extends BaseActivity {
 					mlvRecharge.onRefreshComplete();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mlvRecharge.onRefreshComplete();
+					ToastUtils.show(mActivity, "加载失败");
 				}
 			}
 			@Override

@@ -416,6 +416,8 @@ public class ActivityRefund extends BaseActivity {
 					mLvRefund.onRefreshComplete();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mLvRefund.onRefreshComplete();
+					ToastUtils.show(mActivity, "加载失败");
 				}
 			}
 			@Override
