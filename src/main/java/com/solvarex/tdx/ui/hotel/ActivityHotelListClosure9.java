@@ -32,6 +32,8 @@ class ActivityHotelListClosure9 extends RequestCallBackWithLoading<String> {
             HotelListRoot root = activity.gson.fromJson(json, HotelListRoot.class);
             if (root.getErrorId() != null) {
                 // 接口返回错误
+                if (!activity.needClear)
+                    activity.currentPage--; // 加载更多失败，回退页码
                 activity.mPullRefreshListView.onRefreshComplete();
                 ToastUtils.show(activity.mActivity, object.get("errorText").toString());
             } else {
@@ -54,6 +56,8 @@ class ActivityHotelListClosure9 extends RequestCallBackWithLoading<String> {
     @Override
     public void onFailure(HttpException error, String msg) {
         super.onFailure(error, msg);
+        if (!activity.needClear)
+            activity.currentPage--; // 加载更多失败，回退页码
         activity.mPullRefreshListView.onRefreshComplete();
     }
 }
