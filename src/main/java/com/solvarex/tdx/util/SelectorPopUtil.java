@@ -35,14 +35,14 @@ public class SelectorPopUtil {
             Collections.sort(list, new Comparator<AppFsFlightScheduled>() {
                 @Override
                 public int compare(AppFsFlightScheduled lhs, AppFsFlightScheduled rhs) {
-                    return CommonUtils.compareDateTime2(lhs.getFromDate().substring(11, 16), rhs.getFromDate().substring(11, 16)) > -1 ? 1 : -1;
+                    return CommonUtils.compareDateTime2(lhs.getFromDate().substring(11, 16), rhs.getFromDate().substring(11, 16));
                 }
             });
         } else {
             Collections.sort(list, new Comparator<AppFsFlightScheduled>() {
                 @Override
                 public int compare(AppFsFlightScheduled lhs, AppFsFlightScheduled rhs) {
-                    return CommonUtils.compareDateTime2(lhs.getFromDate().substring(11, 16), rhs.getFromDate().substring(11, 16)) <= -1 ? 1 : -1;
+                    return CommonUtils.compareDateTime2(rhs.getFromDate().substring(11, 16), lhs.getFromDate().substring(11, 16));
 
                 }
             });
@@ -57,14 +57,14 @@ public class SelectorPopUtil {
             Collections.sort(list, new Comparator<AppFsFlightScheduled>() {
                 @Override
                 public int compare(AppFsFlightScheduled lhs, AppFsFlightScheduled rhs) {
-                    return CommonUtils.compareDateTime2(lhs.getFromDate().substring(11, 16), rhs.getFromDate().substring(11, 16)) > -1 ? 1 : -1;
+                    return CommonUtils.compareDateTime2(lhs.getFromDate().substring(11, 16), rhs.getFromDate().substring(11, 16));
                 }
             });
         } else {
             Collections.sort(list, new Comparator<AppFsFlightScheduled>() {
                 @Override
                 public int compare(AppFsFlightScheduled lhs, AppFsFlightScheduled rhs) {
-                    return CommonUtils.compareDateTime2(lhs.getFromDate().substring(11, 16), rhs.getFromDate().substring(11, 16)) <= -1 ? 1 : -1;
+                    return CommonUtils.compareDateTime2(rhs.getFromDate().substring(11, 16), lhs.getFromDate().substring(11, 16));
                 }
             });
         }
