@@ -181,7 +181,7 @@ public class ActivityCreateOrder extends BaseActivity {
 		}else {
 			flight_center_bottom.setVisibility(View.GONE);
 		}
-		flight_center_bottom.setOnClickListener(new ActivityCreateOrderClosure5(this));
+		flight_center_bottom.setOnClickListener(stopOverOf(new ActivityCreateOrderClosure5(this)));
 		
 		flight_center_top.setText(mAppFsFlightScheduledFirst.getPlaneModel());
 		direction.setText("去程");
@@ -249,7 +249,7 @@ public class ActivityCreateOrder extends BaseActivity {
 		}else {
 			flight_center_bottom.setVisibility(View.GONE);
 		}
-		flight_center_bottom.setOnClickListener(new ActivityCreateOrderClosure9(this));
+		flight_center_bottom.setOnClickListener(stopOverOf(new ActivityCreateOrderClosure9(this)));
 
 		flight_center_top.setText(mAppFsFlightScheduledSecond.getPlaneModel());
 		
@@ -488,6 +488,20 @@ public class ActivityCreateOrder extends BaseActivity {
 	/**
 	 * 请求经停信息
 	 */
+	/** The stop-over link of the segment just drawn: it asks for that segment's flight and date. */
+	private View.OnClickListener stopOverOf(final View.OnClickListener stopListener) {
+		final String segFlightNo = flightNo;
+		final String segDate = date;
+		return new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				flightNo = segFlightNo;
+				date = segDate;
+				stopListener.onClick(v);
+			}
+		};
+	}
+
 	final void loadStopOver() {
 		final String requestMetaInfo = gson.toJson(TdxApp.getInstance().getRequestMetaInfo());
 		FlightStopQueryRequest flightStopQueryRequest = new FlightStopQueryRequest(flightNo, date );
