@@ -266,7 +266,8 @@ public class ActivityYoulunChoosePassenger extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				mTvInput.setText("");
-                sortAdapter = new SortTranvelAdapter(mActivity,filledData());
+                sortAdapter = new SortTranvelAdapter(mActivity,mSourceDateList);
+				mTravellerListView.setAdapter(sortAdapter);
 				sortAdapter.notifyDataSetChanged();
 			}
 		});
