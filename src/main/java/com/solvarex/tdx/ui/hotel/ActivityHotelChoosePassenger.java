@@ -230,6 +230,13 @@ public class ActivityHotelChoosePassenger extends BaseActivity {
 			case 107:
 				// 刷新列表
 				if (travellers != null && travellers.size() > 0) {
+					List<String> keys = new ArrayList<String>();
+					for (Traveller t : travellers) {
+						if (t.isSelected()) {
+							keys.add(t.getTravellerKey());
+						}
+					}
+					travellerKeys = keys;
 					travellers.clear();
 				}
 
