@@ -309,6 +309,7 @@ public class ActivityHotCity extends BaseActivity {
 		for(int i=0; i<count; i++){
 			CityInfoNew city = allCityCopy.get(i).getCity();
 			List<AirPortInfo> airPort = allCityCopy.get(i).getAirPort();
+			if(airPort == null || airPort.size() == 0) continue;
 			int count1 = airPort.size();
 			if(city.getCityName().contains(str)){
 				if(count1 > 1){
@@ -357,6 +358,7 @@ public class ActivityHotCity extends BaseActivity {
 		allCities.clear();
 		for(int i=0; i<count; i++){
 			CityInfoNew city = allCityCopy.get(i).getCity();
+			if(allCityCopy.get(i).getAirPort() == null) continue;
 			int airPortCount = allCityCopy.get(i).getAirPort().size();
 			for(int j=0; j<airPortCount; j++){
 				if(allCityCopy.get(i).getAirPort().get(j).getAirPortCode().contains(str)){
