@@ -321,13 +321,19 @@ public class ActivityGuojiFlights extends BaseActivity implements View.OnClickLi
             }
         });
 
+        resultsesCopy.clear();
         resultsesCopy.addAll(resultses);//备份一份原始数据
+        itemsCopy.clear();
         itemsCopy.addAll(items);
+        listsCopy.clear();
         listsCopy.addAll(lists);
         if (isInfoDirect)//只看直飞时先按直飞筛选
             SelectorPopUtil.selectFlightType(items, lists, resultses, itemsCopy, listsCopy, resultsesCopy, adapter, 1);
+        resultsesCopy2.clear();
         resultsesCopy2.addAll(resultses);
+        itemsCopy2.clear();
         itemsCopy2.addAll(items);
+        listsCopy2.clear();
         listsCopy2.addAll(lists);
         result_item.setText("共" + adapter.getGroupCount() + "条");
 
