@@ -345,7 +345,7 @@ public class ActivityGuojiReturnTicket extends BaseActivity {
 			mFlightSegmentInfos = mOrderResponse.getFlightSegmentSummary().getFlightSegmentPart();//从订单详情中返回的航班信息
 			for (int i = 0; i < mFlightSegmentInfos.size(); i++) {
 				FlightSegmentInfo info = mFlightSegmentInfos.get(i);
-				if (mSelectFlight.contains(info.getFlightNo())) {
+				if (("=" + mSelectFlight).contains("=" + info.getFlightNo() + "=")) {
 					String fromAndTo = info.getDepartmentAirportCode() + "-" + info.getArrivalAirportCode();
 					flightRange += fromAndTo + "|";
 				}

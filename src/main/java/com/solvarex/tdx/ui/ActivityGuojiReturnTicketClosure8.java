@@ -22,14 +22,14 @@ class ActivityGuojiReturnTicketClosure8 implements View.OnClickListener {
         if (StringUtils.isEquals("notSelect", selectFlight.getTag().toString())) {
             selectFlight.setImageResource(R.drawable.xuanzhongyuanjiaojuxing);
             selectFlight.setTag("select");
-            if (!activity.mSelectFlight.contains(flightSegmentInfo.getFlightNo())) {
+            if (!("=" + activity.mSelectFlight).contains("=" + flightSegmentInfo.getFlightNo() + "=")) {
                 activity.mSelectFlight += flightSegmentInfo.getFlightNo() + "=";
             }
         } else {
             selectFlight.setImageResource(R.drawable.weixuanjuanjiaojuxing);
             selectFlight.setTag("notSelect");
-            if (activity.mSelectFlight.contains(flightSegmentInfo.getFlightNo())) {
-                activity.mSelectFlight = activity.mSelectFlight.replaceAll(flightSegmentInfo.getFlightNo() + "=", "");
+            if (("=" + activity.mSelectFlight).contains("=" + flightSegmentInfo.getFlightNo() + "=")) {
+                activity.mSelectFlight = ("=" + activity.mSelectFlight).replace("=" + flightSegmentInfo.getFlightNo() + "=", "=").substring(1);
             }
         }
     }

@@ -389,7 +389,7 @@ public class ActivityGuoneiReturnTicket extends BaseActivity {
 			mFlightSegmentInfos = mOrderResponse.getFlightSegmentSummary().getFlightSegmentPart();
 			for (int i = 0; i < mFlightSegmentInfos.size(); i++) {
 				FlightSegmentInfo flightSegmentInfo = mFlightSegmentInfos.get(i);
-				if (mSelectFlight.contains(flightSegmentInfo.getFlightNo())) {
+				if (("=" + mSelectFlight).contains("=" + flightSegmentInfo.getFlightNo() + "=")) {
 					strFlight = (strFlight + flightSegmentInfo.getDepartmentAirportCode() + "-" + flightSegmentInfo.getArrivalAirportCode() + "|");
 				}
 			}

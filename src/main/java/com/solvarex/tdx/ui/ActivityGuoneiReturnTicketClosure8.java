@@ -18,14 +18,14 @@ class ActivityGuoneiReturnTicketClosure8 implements View.OnClickListener {
             if(StringUtils.isEquals("notSelect", this.val$selectFlight.getTag().toString())) {
                 this.val$selectFlight.setImageResource(R.drawable.xuanzhongyuanjiaojuxing);
                 this.val$selectFlight.setTag("select");
-                if(!this.this$0.mSelectFlight.contains(this.val$flightSegmentInfo.getFlightNo())) {
+                if(!("=" + this.this$0.mSelectFlight).contains("=" + this.val$flightSegmentInfo.getFlightNo() + "=")) {
                     this.this$0.mSelectFlight = this.this$0.mSelectFlight + this.val$flightSegmentInfo.getFlightNo() + "=";
                 }
             } else {
                 this.val$selectFlight.setImageResource(R.drawable.weixuanjuanjiaojuxing);
                 this.val$selectFlight.setTag("notSelect");
-                if(this.this$0.mSelectFlight.contains(this.val$flightSegmentInfo.getFlightNo())) {
-                    this.this$0.mSelectFlight = this.this$0.mSelectFlight.replaceAll(this.val$flightSegmentInfo.getFlightNo() + "=", "");
+                if(("=" + this.this$0.mSelectFlight).contains("=" + this.val$flightSegmentInfo.getFlightNo() + "=")) {
+                    this.this$0.mSelectFlight = ("=" + this.this$0.mSelectFlight).replace("=" + this.val$flightSegmentInfo.getFlightNo() + "=", "=").substring(1);
                 }
             }
 
