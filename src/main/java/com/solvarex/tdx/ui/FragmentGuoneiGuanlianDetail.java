@@ -50,8 +50,9 @@ public class FragmentGuoneiGuanlianDetail extends BaseContainerFragment {
 					data.getCreateDate().length() - 3));
 			orderState.setText(data.getOrderStateDesc());
 			String s = data.getCustomerPayAmountTotal();
-			payAmount.setText("￥" + s.substring(0, s.indexOf(".")));
-			payAmountxs.setText(s.substring(s.indexOf("."), s.length()));
+			int dot = s.indexOf(".") < 0 ? s.length() : s.indexOf(".");
+			payAmount.setText("￥" + s.substring(0, dot));
+			payAmountxs.setText(s.substring(dot, s.length()));
 			// the first entry is styled differently from the rest of the timeline
 			if (j == 0) {
 				timeIcon.setVisibility(View.INVISIBLE);
@@ -104,8 +105,9 @@ public class FragmentGuoneiGuanlianDetail extends BaseContainerFragment {
 		createOrderInfoList();
 		mTv_orderId.setText(topMostParent.getOrderId());
 		String s = topMostParent.getCustomerPayAmountTotal();
-		mTv_pay.setText(s.substring(0, s.indexOf(".")));
-		mTv_payxs.setText(s.substring(s.indexOf("."), s.length()));
+		int payDot = s.indexOf(".") < 0 ? s.length() : s.indexOf(".");
+		mTv_pay.setText(s.substring(0, payDot));
+		mTv_payxs.setText(s.substring(payDot, s.length()));
 		String date = topMostParent.getCreateDate();
 		mTv_date.setText(date.substring(0, date.length() - 3));
 		if (StringUtils.isEquals("改签单", mOrderResponse.getOrderBasicInfo()
