@@ -21,8 +21,10 @@ import com.solvarex.tdx.CustomTextWatcher;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.changeticket.AppEndorseFlightOrderRequest;
+import com.solvarex.tdx.entity.changeticket.AppEndorseFlightOrderResponse;
 import com.solvarex.tdx.entity.changeticket.AppEndorseFlightSegmentInfo;
 import com.solvarex.tdx.entity.changeticket.AppEndorseInfo;
+import com.solvarex.tdx.entity.changeticket.AppEndorseResult;
 import com.solvarex.tdx.entity.changeticket.AppEndorseTicketInfo;
 import com.solvarex.tdx.entity.guojiorderdetail.AppOrderDetailQueryResponse;
 import com.solvarex.tdx.entity.guojiorderdetail.FlightSegmentInfo;
@@ -39,6 +41,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.http.entity.StringEntity;
+import org.json.JSONObject;
 
 public class ActivityGuojiChangeTicket extends BaseActivity {
 	Activity mActivity = this;
@@ -548,6 +551,16 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 					LogUtils.i("网络请求结果：" + result);
 
 					if (!StringUtils.isEmpty(result)) {
+						JSONObject endorseJson = new JSONObject(result).optJSONObject("AppEndorseFlightOrderResponse");
+						AppEndorseFlightOrderResponse response = endorseJson == null ? null : gson.fromJson(endorseJson.toString(), AppEndorseFlightOrderResponse.class);
+						if (response != null && response.getEndorseResult() != null) {
+							for (AppEndorseResult endorseResult : response.getEndorseResult()) {
+								if (StringUtils.isEquals("FAILED", endorseResult.getEndorseStatus())) {
+									ToastUtils.show(mActivity, "改签失败，请联系客服");
+									return;
+								}
+							}
+						}
 						victory(result, new Object());
 					}
 				} catch (Exception e) {
