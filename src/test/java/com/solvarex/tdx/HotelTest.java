@@ -197,6 +197,33 @@ public class HotelTest extends JobTest {
         assertEquals(!open, "今天18:00之后不能预订，请重新选择日期！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** A stay of 12 nights picked on the calendar is searched for as 12 nights. */
+    @Test
+    public void aTwelveNightStayIsSearchedAsTwelveNights() {
+        ActivityHotelOrder form = Robolectric.buildActivity(ActivityHotelOrder.class).setup().get();
+        click(form, R.id.select_date);
+        ActivityHotelDate calendar = next(form, ActivityHotelDate.class);
+        pickDay(calendar, IN);
+        pickDay(calendar, IN.plusDays(12));
+        returnResult(calendar, form);
+        assertEquals("共12晚", text(form, R.id.tv_day));
+        click(form, R.id.tv_search);
+        SearchCondition condition = (SearchCondition) shadowOf(form).getNextStartedActivity().getSerializableExtra("searchCondition");
+        assertEquals(12, condition.getNight());
+    }
+
+    /** The calendar refuses a stay over 20 days also when the later day is tapped first. */
+    @Test
+    public void aStayOverTwentyDaysIsRefusedWhicheverDayIsTappedFirst() {
+        ActivityHotelOrder form = Robolectric.buildActivity(ActivityHotelOrder.class).setup().get();
+        click(form, R.id.select_date);
+        ActivityHotelDate calendar = next(form, ActivityHotelDate.class);
+        pickDay(calendar, IN.plusDays(26));
+        pickDay(calendar, IN);
+        assertEquals("入住时间不得大于20天！", ShadowToast.getTextOfLatestToast());
+        assertFalse(calendar.isFinishing());
+    }
+
     /** The detail of 北京军苑宾馆 as the list opens it: check-in tomorrow, two nights. */
     private static Intent detailIntent(int rooms) {
         return new Intent().putExtra("hotelId", "BJS01").putExtra("mSearchCondition",
