@@ -161,6 +161,7 @@ public class DomesticOrdersTest extends JobTest {
         loginAs("zhangsan");
         ActivityGuoneiOrderDetail detail = detail("1000000000000102");
         assertEquals(View.VISIBLE, detail.findViewById(R.id.pay_ticket_layout).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cancelBtn).getVisibility());
         click(detail, R.id.pay_cancel_btn);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor("the cancellation", () -> "取消成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -168,6 +169,9 @@ public class DomesticOrdersTest extends JobTest {
         assertEquals("已取消", order.get("status").getAsString());
         assertEquals("取消订单", order.getAsJsonArray("logs").get(1).getAsJsonObject().get("log").getAsString());
         assertEquals(View.GONE, detail.findViewById(R.id.pay_ticket_layout).getVisibility());
+        waitFor("the reloaded detail", () -> "取消订单".equals(text(detail, R.id.log_content)));
+        click(detail, R.id.detail_guanlian);
+        assertEquals("已取消", text(detail, R.id.tv_state));
     }
 
     @Test
