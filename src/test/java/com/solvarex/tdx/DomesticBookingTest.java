@@ -95,10 +95,13 @@ public class DomesticBookingTest extends JobTest {
     @Test
     public void travellersAreChosenAddedAndDeleted() {
         ActivityCreateOrder order = orderScreen();
+        String rules = text(order, R.id.rule_content);
+        assertEquals(rules, rules.indexOf("【退改签补充规定】"), rules.lastIndexOf("【退改签补充规定】"));
         ActivityChoosePassenger choose = travellers(order, R.id.tv_addpassenger);
         ListView list = (ListView) choose.findViewById(R.id.lv_traveller);
         assertEquals(2, list.getCount());
 
+        tap(choose, "张三");
         click(choose, R.id.tv_add);
         ActivityAddPassenger add = next(choose, ActivityAddPassenger.class);
         ((TextView) add.findViewById(R.id.et_name)).setText("王五");
@@ -119,7 +122,6 @@ public class DomesticBookingTest extends JobTest {
         waitFor("the traveller to be deleted", () -> server.data().getAsJsonArray("travellers").size() == 2);
         assertEquals(2, list.getCount());
 
-        tap(choose, "张三");
         click(choose, R.id.tv_ok);
         returnResult(choose, order);
         ViewGroup passengers = (ViewGroup) order.findViewById(R.id.passenger_container);
