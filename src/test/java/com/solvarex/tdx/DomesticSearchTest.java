@@ -40,6 +40,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,6 +253,48 @@ public class DomesticSearchTest extends JobTest {
         assertEquals(2, ((ViewGroup) quotes.findViewById(R.id.guonei_container)).getChildCount());
         assertEquals("the face prices of both flights: 1190 + 1700", "2890",
             ((TextView) offers.getChildAt(0).findViewById(R.id.tv_piaomianjia_adu)).getText().toString());
+    }
+
+    /** On a round trip's quotes the outbound flight's stop-over link shows that flight's stop-overs. */
+    @Test
+    @Config(qualifiers = "h2000dp") // a screen tall enough to lay out the third flight
+    public void roundTripQuotesShowTheOutboundFlightsStopOvers() {
+        loginAs("zhangsan");
+        ActivityLocationSelect main = main();
+        click(main, R.id.roundtrip);
+        click(main, R.id.search_action);
+        ActivityLocationRoundFirst first = next(main, ActivityLocationRoundFirst.class);
+        ListView outbound = (ListView) first.findViewById(R.id.search_list);
+        waitFor("the outbound flights", () -> outbound.getCount() == 3);
+        assertEquals("CZ3109, stopping at 武汉", 1, ((AppFsFlightScheduled) outbound.getAdapter().getItem(2)).getStopCount());
+        chooseCabin(outbound, 2);
+        ActivityLocationRoundSecond second = next(first, ActivityLocationRoundSecond.class);
+        chooseCabin((ListView) second.findViewById(R.id.search_list), 0);
+        ActivityBaojia quotes = next(second, ActivityBaojia.class);
+        waitFor("the quotes", () -> ((ViewGroup) quotes.findViewById(R.id.baojia_container)).getChildCount() > 0);
+        ((ViewGroup) quotes.findViewById(R.id.guonei_container)).getChildAt(0).findViewById(R.id.flight_center_bottom).performClick();
+        waitFor("the stop-overs", () -> ShadowAlertDialog.getLatestAlertDialog() != null
+            && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_stopover) != null);
+        ListView stops = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.lv_stopover);
+        assertEquals("CZ3109's stop, not the return flight's none", 1, stops.getCount());
+        assertEquals("武汉", ((StopOver) stops.getAdapter().getItem(0)).getStopCity());
+    }
+
+    /** On today's flights the day before is refused: the day and its flights stay. */
+    @Test
+    public void theDayBeforeTodayIsRefused() {
+        ActivityLocationSelect main = main();
+        pickDay(main, R.id.start_time, LocalDate.now());
+        click(main, R.id.search_action);
+        ActivityLocationSingle single = next(main, ActivityLocationSingle.class);
+        waitFor("today's flights", () -> text(single, R.id.location_total).startsWith("共"));
+        String total = text(single, R.id.location_total);
+        click(single, R.id.prev_time_text);
+        assertEquals("去程日期不可以小于当天日期", ShadowToast.getTextOfLatestToast());
+        assertEquals(total, text(single, R.id.location_total));
+        click(single, R.id.next_time_text);
+        String tomorrow = LocalDate.now().plusDays(1).toString();
+        waitFor("tomorrow's flights", () -> !flights(single).isEmpty() && flights(single).get(0).getFromDate().startsWith(tomorrow));
     }
 
     @Test
