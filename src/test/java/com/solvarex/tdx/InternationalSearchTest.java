@@ -2,8 +2,10 @@ package com.solvarex.tdx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -13,6 +15,7 @@ import android.widget.TextView;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.ui.ActivityGuijiRoundFirst;
 import com.solvarex.tdx.ui.ActivityGuijiRoundSecond;
+import com.solvarex.tdx.ui.ActivityGuoJiPrice;
 import com.solvarex.tdx.ui.ActivityGuojiFlights;
 import com.solvarex.tdx.ui.ActivityGuojiHotCity;
 import com.solvarex.tdx.ui.ActivityGuojiLocationSelect;
@@ -20,6 +23,7 @@ import com.solvarex.tdx.util.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** International flight search: one way (#27) and round trip (#28). */
 public class InternationalSearchTest extends JobTest {
@@ -88,5 +92,12 @@ public class InternationalSearchTest extends JobTest {
         assertEquals("东航MU554", group(back, 0, R.id.flight_name));
         assertEquals("戴高乐机场T2E", group(back, 0, R.id.from_airport));
         assertTrue(text(second, R.id.location_return_time).startsWith(TimeUtils.getDefineDate(TimeUtils.getCurrentDay(), 6)));
+
+        back.expandGroup(0);
+        back.performItemClick(null, 1, 0);
+        ActivityGuoJiPrice price = next(second, ActivityGuoJiPrice.class);
+        ((ViewGroup) price.findViewById(R.id.guonei_container)).getChildAt(0).findViewById(R.id.order_center).performClick();
+        View transfer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("the layover in Hong Kong", "2小时20分", ((TextView) transfer.findViewById(R.id.stransDuration)).getText().toString());
     }
 }
