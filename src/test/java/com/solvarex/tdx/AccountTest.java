@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.solvarex.tdx.army.R;
+import com.solvarex.tdx.entity.UserLoginResponse;
 import com.solvarex.tdx.finals.Urls;
 import com.solvarex.tdx.ui.ActivityLocationSelect;
 import com.solvarex.tdx.ui.ActivityLogin;
@@ -213,6 +214,18 @@ public class AccountTest extends JobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_unlogin).getVisibility());
         assertEquals(null, field("zhangsan", "alias"));
         assertFalse(JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), "出票", "已出票", "{}"));
+    }
+
+    /** Signed in, but without the user info (its request failed): the drawer's profile link opens the login screen. */
+    @Test
+    public void aLoginWithoutUserInfoLeadsTheProfileLinkToTheLoginScreen() {
+        loginAs("zhangsan");
+        UserLoginResponse login = TdxApp.getInstance().getUserLoginResponse();
+        login.setAppUserInfoResponse(null);
+        TdxApp.getInstance().saveUserLoginResponse(login);
+        ActivityLocationSelect main = Robolectric.buildActivity(ActivityLocationSelect.class).setup().get();
+        click(main, R.id.info);
+        assertEquals(ActivityLogin.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
