@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Account jobs (#3–#6, #8–#11, #20, #54) through their screens, then the errors those screens show. */
+/** Account jobs through their screens, then the errors those screens show. */
 public class AccountTest extends JobTest {
 
     @Test

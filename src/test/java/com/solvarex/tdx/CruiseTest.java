@@ -33,7 +33,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The orders page (FragmentOrder in ActivityGlobal): cruises with their JS bridge (#49) and the QR scan (#52). */
+/** The orders page (FragmentOrder in ActivityGlobal): cruises with their JS bridge and the QR scan. */
 public class CruiseTest extends JobTest {
 
     private ActivityGlobal ordersPage() {

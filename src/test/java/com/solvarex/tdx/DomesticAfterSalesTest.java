@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Changing (#24), refunding (#25) and voiding (#26) domestic tickets from the order detail, and what these screens refuse. */
+/** Changing, refunding and voiding domestic tickets from the order detail, and what these screens refuse. */
 public class DomesticAfterSalesTest extends JobTest {
 
     private static final String TICKETED = "1000000000000101";

@@ -28,7 +28,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Travellers (#17), booking (#18) and paying (#19) a domestic flight, and the rules these screens check. */
+/** Travellers, booking and paying a domestic flight, and the rules these screens check. */
 public class DomesticBookingTest extends JobTest {
 
     /** zhangsan searches the default route, opens the cheapest cabin of the first flight and books its first quote. */

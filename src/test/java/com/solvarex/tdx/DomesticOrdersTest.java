@@ -39,7 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** zhangsan's domestic orders: list and search (#21), detail, log, stop-over and share (#22), cancel (#23), followed orders (#46). */
+/** zhangsan's domestic orders: list and search, detail, log, stop-over and share, cancel, followed orders. */
 public class DomesticOrdersTest extends JobTest {
 
     static JsonObject order(String orderId) {

@@ -44,7 +44,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Domestic flight search from the main screen: cities (#12), dates (#13), one-way (#14), round trip (#15), quotes (#16). */
+/** Domestic flight search from the main screen: cities, dates, one-way, round trip, quotes. */
 public class DomesticSearchTest extends JobTest {
 
     private static ActivityLocationSelect main() {

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** ActivityGlobal's tabs (#51): the home page, the order centre and the mine tab; the flags that screens send home. */
+/** ActivityGlobal's tabs: the home page, the order centre and the mine tab; the flags that screens send home. */
 public class HomeTest extends JobTest {
 
     @Test

@@ -23,7 +23,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Hotel orders (#50): the list, an order's detail, its related orders and its log. */
+/** Hotel orders: the list, an order's detail, its related orders and its log. */
 public class HotelOrdersTest extends JobTest {
 
     @Test

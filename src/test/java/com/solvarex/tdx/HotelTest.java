@@ -45,7 +45,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Hotels (#50): search, list with sort, filters and paging, detail, booking; the checks on the way. */
+/** Hotels: search, list with sort, filters and paging, detail, booking; the checks on the way. */
 public class HotelTest extends JobTest {
 
     private static final LocalDate IN = LocalDate.now().plusDays(1);

@@ -41,7 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Insurance (#34–#37): buy a policy, pay it from the wallet, list/search/detail/log, abort (退保). */
+/** Insurance: buy a policy, pay it from the wallet, list/search/detail/log, abort (退保). */
 public class InsuranceTest extends JobTest {
 
     @Before

@@ -19,7 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Change, refund and void of issued international tickets (#33), and the rules of after-sale and payment. */
+/** Change, refund and void of issued international tickets, and the rules of after-sale and payment. */
 public class InternationalAfterSaleTest extends JobTest {
 
     @Before

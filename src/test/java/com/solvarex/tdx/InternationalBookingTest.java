@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Booking an international flight (#29): quote, passengers with nationality, an order waiting for audit. */
+/** Booking an international flight: quote, passengers with nationality, an order waiting for audit. */
 public class InternationalBookingTest extends JobTest {
 
     @Before

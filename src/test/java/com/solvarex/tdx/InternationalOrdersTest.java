@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** International orders: list, search and following (#30), detail, log and cancel (#31), payment (#32). */
+/** International orders: list, search and following, detail, log and cancel, payment. */
 public class InternationalOrdersTest extends JobTest {
 
     @Before

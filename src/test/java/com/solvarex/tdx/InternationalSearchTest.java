@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** International flight search: one way (#27) and round trip (#28). */
+/** International flight search: one way and round trip. */
 public class InternationalSearchTest extends JobTest {
 
     /** The text a view of a result group shows. */

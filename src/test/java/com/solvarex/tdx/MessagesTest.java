@@ -36,7 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Messages opened from a push notification, with the order they name (#43) and announcements with an attachment (#44). */
+/** Messages opened from a push notification, with the order they name and announcements with an attachment. */
 public class MessagesTest extends JobTest {
 
     @Test

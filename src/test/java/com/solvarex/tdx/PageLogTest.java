@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Page visits are logged by every screen (#53) and uploaded by SendLogService on its alarm. */
+/** Page visits are logged by every screen and uploaded by SendLogService on its alarm. */
 public class PageLogTest extends JobTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Customer service and airline hotlines (#45), feedback (#47), company information (#48). */
+/** Customer service and airline hotlines, feedback, company information. */
 public class ServiceTest extends JobTest {
 
     @Test

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The start (#1) and the guest's drawer (#2). */
+/** The start and the guest's drawer. */
 public class StartTest extends JobTest {
 
     private ActivityLocationSelect start() {

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** The wallet: balance (#38), statement (#39), top-ups (#40), refunds (#41), frozen amounts (#42). */
+/** The wallet: balance, statement, top-ups, refunds, frozen amounts. */
 public class WalletTest extends JobTest {
 
     private ActivityAccount account;
