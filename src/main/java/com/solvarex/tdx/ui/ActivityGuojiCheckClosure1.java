@@ -5,13 +5,13 @@ import android.view.View;
 import com.solvarex.tdx.widget.HeaderView;
 
 class ActivityGuojiCheckClosure1 implements HeaderView.OnLeftImagListener {
-    final ActivityGuojiCheck this$0;
+    final ActivityGuojiCheck activity;
 
     ActivityGuojiCheckClosure1(ActivityGuojiCheck activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void onClick(View view) {
-        this.this$0.toGuojiOrderList();
+        this.activity.toGuojiOrderList();
     }
 }

@@ -15,7 +15,7 @@ import org.json.JSONObject;
  *
  */
 class ActivityGuojiHotCityClosure13 extends RequestCallBack<String> {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
 	ActivityGuojiHotCityClosure13(ActivityGuojiHotCity activityguojihotcity, Object userData, final int tag, final int loaclAllVersion, final int localHotVersion) {
 		super(userData);
@@ -25,11 +25,11 @@ class ActivityGuojiHotCityClosure13 extends RequestCallBack<String> {
 		this.localHotVersion = localHotVersion;
 	}
 
-	/* synthetic */ private final int tag;
+	private final int tag;
 
-	/* synthetic */ private final int loaclAllVersion;
+	private final int loaclAllVersion;
 
-	/* synthetic */ private final int localHotVersion;
+	private final int localHotVersion;
 
 	@Override
 	public void onDoInBackground(ResponseInfo<String> response) {

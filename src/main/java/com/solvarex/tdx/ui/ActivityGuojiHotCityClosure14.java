@@ -3,10 +3,10 @@ package com.solvarex.tdx.ui;
 import com.solvarex.tdx.entity.hotcity.GetHotDomesticCitiesAndAllCitiesResponse;
 
 class ActivityGuojiHotCityClosure14 implements Runnable {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 	
-	/* synthetic */ private final int tag;
-	/* synthetic */ private final GetHotDomesticCitiesAndAllCitiesResponse result;
+	private final int tag;
+	private final GetHotDomesticCitiesAndAllCitiesResponse result;
 
 	ActivityGuojiHotCityClosure14(
 			ActivityGuojiHotCity activityguojihotcity,

@@ -3,7 +3,7 @@ package com.solvarex.tdx.ui;
 import android.view.View;
 
 class ActivityGuojiHotCityClosure2 implements View.OnClickListener {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
 	ActivityGuojiHotCityClosure2(ActivityGuojiHotCity activityguojihotcity) {
 		this.activity = activityguojihotcity;

@@ -6,7 +6,7 @@ import com.solvarex.tdx.CustomTextWatcher;
 import com.solvarex.tdx.util.StringUtils;
 
 class ActivityGuojiHotCityClosure3 extends CustomTextWatcher {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
 	ActivityGuojiHotCityClosure3(ActivityGuojiHotCity activityguojihotcity) {
 		this.activity = activityguojihotcity;

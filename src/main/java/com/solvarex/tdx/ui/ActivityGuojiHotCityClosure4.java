@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
 
 class ActivityGuojiHotCityClosure4 implements AdapterView.OnItemClickListener {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
 	ActivityGuojiHotCityClosure4(ActivityGuojiHotCity activityguojihotcity) {
 		this.activity = activityguojihotcity;

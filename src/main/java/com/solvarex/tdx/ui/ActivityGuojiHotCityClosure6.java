@@ -10,9 +10,9 @@ import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
 import java.util.List;
 
 class ActivityGuojiHotCityClosure6 implements AdapterView.OnItemClickListener {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
-	/* synthetic */ private final List allCity;
+	private final List allCity;
 
 	ActivityGuojiHotCityClosure6(ActivityGuojiHotCity activityguojihotcity, final List allCity) {
 		this.activity = activityguojihotcity;

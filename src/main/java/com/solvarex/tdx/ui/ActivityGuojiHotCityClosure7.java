@@ -3,7 +3,7 @@ package com.solvarex.tdx.ui;
 import com.solvarex.tdx.widget.SideBar;
 
 class ActivityGuojiHotCityClosure7 implements SideBar.OnTouchingLetterChangedListener {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
 	ActivityGuojiHotCityClosure7(ActivityGuojiHotCity activityguojihotcity) {
 		this.activity = activityguojihotcity;

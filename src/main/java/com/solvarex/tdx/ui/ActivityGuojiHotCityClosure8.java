@@ -10,9 +10,9 @@ import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
 import java.util.List;
 
 class ActivityGuojiHotCityClosure8 implements AdapterView.OnItemClickListener {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 
-	/* synthetic */ private final List allCity;
+	private final List allCity;
 
 	ActivityGuojiHotCityClosure8(ActivityGuojiHotCity activityguojihotcity, final List allCity) {
 		this.activity = activityguojihotcity;

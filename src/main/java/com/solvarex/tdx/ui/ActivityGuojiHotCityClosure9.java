@@ -8,9 +8,9 @@ import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
 import java.util.List;
 
 class ActivityGuojiHotCityClosure9 implements AdapterView.OnItemClickListener {
-	final /* synthetic */ ActivityGuojiHotCity activity;
+	final ActivityGuojiHotCity activity;
 	
-	/* synthetic */ private final List hoCyity;
+	private final List hoCyity;
 
 	ActivityGuojiHotCityClosure9(ActivityGuojiHotCity activityguojihotcity, final List hoCyity) {
 		this.activity = activityguojihotcity;

@@ -20,12 +20,12 @@ import org.json.JSONObject;
 
 class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<String>
 {
-	final ActivityGuoneiInvalidTicket this$0;
+	final ActivityGuoneiInvalidTicket activity;
 
 	ActivityGuoneiInvalidTicketClosure7(ActivityGuoneiInvalidTicket activityguoneiinvalidticket, Context context)
 	{
 		super(context);
-		this$0 = activityguoneiinvalidticket;
+		activity = activityguoneiinvalidticket;
 	}
 
 	public void onSuccess(ResponseInfo<String> responseinfo)
@@ -34,7 +34,7 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 		try
 		{
 			String s = (new JSONObject(responseinfo.result)).get("AppRefundTicketResponse").toString();
-			AppRefundTicketResponse apprefundticketresponse = this$0.gson.fromJson(s, AppRefundTicketResponse.class);
+			AppRefundTicketResponse apprefundticketresponse = activity.gson.fromJson(s, AppRefundTicketResponse.class);
 			List<AppRefundApplyResult> list = apprefundticketresponse.getRefundApplyResult();
 			if(list != null && list.size() > 0)
 			{
@@ -55,18 +55,18 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 				} while(true);
 				if(flag)
 				{
-					ToastUtils.show(this$0.mActivity, (new StringBuilder()).append("\u8BA2\u5355\u53F7").append(apprefundticketresponse.getOriginalOrderID()).append("\u5E9F\u7968\u6210\u529F").toString());
+					ToastUtils.show(activity.mActivity, (new StringBuilder()).append("\u8BA2\u5355\u53F7").append(apprefundticketresponse.getOriginalOrderID()).append("\u5E9F\u7968\u6210\u529F").toString());
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("GuoneiDetailCallback", true);
-					CommonUtils.openActivity(this$0.mActivity, ActivityLocationSelect.class, bundle);
-					this$0.finish();
+					CommonUtils.openActivity(activity.mActivity, ActivityLocationSelect.class, bundle);
+					activity.finish();
 				} else
 				{
-					ToastUtils.show(this$0.mActivity, "\u5E9F\u7968\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D");
+					ToastUtils.show(activity.mActivity, "\u5E9F\u7968\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D");
 				}
 			} else
 			{
-				ToastUtils.show(this$0.mActivity, "\u6539\u7B7E\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D");
+				ToastUtils.show(activity.mActivity, "\u6539\u7B7E\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D");
 			}
 		}
 		catch(JSONException jsonexception)
@@ -75,8 +75,8 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 			try
 			{
 				String s1 = (new JSONObject(responseinfo.result)).get("responseMetaInfo").toString();
-				ResponseMetaInfo responsemetainfo = this$0.gson.fromJson(s1, ResponseMetaInfo.class);
-				ToastUtils.show(this$0.mActivity, responsemetainfo.getReason());
+				ResponseMetaInfo responsemetainfo = activity.gson.fromJson(s1, ResponseMetaInfo.class);
+				ToastUtils.show(activity.mActivity, responsemetainfo.getReason());
 			}
 			catch(JSONException jsonexception1)
 			{

@@ -4,15 +4,15 @@ import android.view.View;
 
 class ActivityGuoneiLogClosure1 implements View.OnClickListener
 {
-	final ActivityGuoneiLog this$0;
+	final ActivityGuoneiLog activity;
 
 	ActivityGuoneiLogClosure1(ActivityGuoneiLog activityguoneilog)
 	{
-		this$0 = activityguoneilog;
+		activity = activityguoneilog;
 	}
 
 	public void onClick(View view)
 	{
-		this$0.finish();
+		activity.finish();
 	}
 }

@@ -11,12 +11,12 @@ import org.json.JSONObject;
 
 class ActivityGuoneiLogClosure2 extends RequestCallBackWithLoading<String>
 {
-	final ActivityGuoneiLog this$0;
+	final ActivityGuoneiLog activity;
 
 	ActivityGuoneiLogClosure2(ActivityGuoneiLog activityguoneilog, Context context)
 	{
 		super(context);
-		this$0 = activityguoneilog;
+		activity = activityguoneilog;
 	}
 
 	public void onSuccess(ResponseInfo<String> responseinfo)
@@ -25,9 +25,9 @@ class ActivityGuoneiLogClosure2 extends RequestCallBackWithLoading<String>
 		try
 		{
 			String s = (new JSONObject(responseinfo.result)).get("OrderLogQueryResponse").toString();
-			this$0.mOrderLogResponse = this$0.gson.fromJson(s, OrderLogQueryResponse.class);
-			this$0.orderLogInfos = this$0.mOrderLogResponse.getOrderLogInfos();
-			this$0.createLogDetail();
+			activity.mOrderLogResponse = activity.gson.fromJson(s, OrderLogQueryResponse.class);
+			activity.orderLogInfos = activity.mOrderLogResponse.getOrderLogInfos();
+			activity.createLogDetail();
 		}
 		catch(JSONException jsonexception)
 		{

@@ -10,11 +10,11 @@ class ActivityGuoneiReturnTicketClosure6x1 implements DialogInterface.OnClickLis
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        owner.this$0.mImgLayout.removeView(owner.val$imgView);
-        owner.this$0.mImgCurrentCount =  -1 + owner.this$0.mImgCurrentCount;
-        if(owner.this$0.mImgCurrentCount == 0) {
-            owner.this$0.mImgLayout.setVisibility(4);
-            owner.this$0.mTextShow.setVisibility(0);
+        owner.activity.mImgLayout.removeView(owner.imgView);
+        owner.activity.mImgCurrentCount =  -1 + owner.activity.mImgCurrentCount;
+        if(owner.activity.mImgCurrentCount == 0) {
+            owner.activity.mImgLayout.setVisibility(4);
+            owner.activity.mTextShow.setVisibility(0);
         }
 
     }

@@ -3,13 +3,13 @@ package com.solvarex.tdx.ui;
 import android.content.DialogInterface;
 
 class ActivityGuoneiReturnTicketClosure6x2 implements DialogInterface.OnClickListener {
-    final /* synthetic */ ActivityGuoneiReturnTicketClosure6 this$1;
+    final ActivityGuoneiReturnTicketClosure6 owner;
 
     ActivityGuoneiReturnTicketClosure6x2(ActivityGuoneiReturnTicketClosure6 closure) {
-        this.this$1 = closure;
+        this.owner = closure;
     }
 
     public void onClick(DialogInterface dialog, int which) {
-        this.this$1.this$0.mAlertDialog.dismiss();
+        this.owner.activity.mAlertDialog.dismiss();
     }
 }

@@ -19,11 +19,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ActivityGuoneiReturnTicketClosure7 extends RequestCallBackWithLoading<String> {
-    final /* synthetic */ ActivityGuoneiReturnTicket this$0;
+    final ActivityGuoneiReturnTicket activity;
 
     ActivityGuoneiReturnTicketClosure7(ActivityGuoneiReturnTicket ticket, Context context) {
         super(context);
-        this.this$0 = ticket;
+        this.activity = ticket;
     }
 
     public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -32,14 +32,14 @@ class ActivityGuoneiReturnTicketClosure7 extends RequestCallBackWithLoading<Stri
         try {
             JSONObject json = new JSONObject(responseInfo.result);
             String responseJson = json.get("AppRefundTicketResponse").toString();
-            AppRefundTicketResponse response = this.this$0.gson.fromJson(responseJson, AppRefundTicketResponse.class);
+            AppRefundTicketResponse response = this.activity.gson.fromJson(responseJson, AppRefundTicketResponse.class);
             List<AppRefundApplyResult> results = response.getRefundApplyResult();
             boolean allSucceeded = true;
             if(results == null || results.size() <= 0) {
-                ToastUtils.show(this.this$0.mActivity, "退票至少有一条失败，请联系客服");
+                ToastUtils.show(this.activity.mActivity, "退票至少有一条失败，请联系客服");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("GuoneiDetailCallback", true);
-                CommonUtils.openActivity(this.this$0.mActivity, ActivityLocationSelect.class, bundle);
+                CommonUtils.openActivity(this.activity.mActivity, ActivityLocationSelect.class, bundle);
                 return;
             }
 
@@ -54,23 +54,23 @@ class ActivityGuoneiReturnTicketClosure7 extends RequestCallBackWithLoading<Stri
             }
 
             if(allSucceeded) {
-                ToastUtils.show(this.this$0.mActivity, "订单号" + response.getOriginalOrderID() + "退票成功");
+                ToastUtils.show(this.activity.mActivity, "订单号" + response.getOriginalOrderID() + "退票成功");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("GuoneiDetailCallback", true);
-                CommonUtils.openActivity(this.this$0.mActivity, ActivityLocationSelect.class, bundle);
-                this.this$0.finish();
+                CommonUtils.openActivity(this.activity.mActivity, ActivityLocationSelect.class, bundle);
+                this.activity.finish();
             } else {
-                ToastUtils.show(this.this$0.mActivity, "退票至少有一条失败，请联系客服");
+                ToastUtils.show(this.activity.mActivity, "退票至少有一条失败，请联系客服");
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("GuoneiDetailCallback", true);
-                CommonUtils.openActivity(this.this$0.mActivity, ActivityLocationSelect.class, bundle);
+                CommonUtils.openActivity(this.activity.mActivity, ActivityLocationSelect.class, bundle);
             }
         } catch (JSONException e) {
             try {
                 JSONObject json = new JSONObject(responseInfo.result);
                 String metaJson = json.get("responseMetaInfo").toString();
-                ResponseMetaInfo metaInfo = this.this$0.gson.fromJson(metaJson, ResponseMetaInfo.class);
-                ToastUtils.show(this.this$0.mActivity, metaInfo.getReason());
+                ResponseMetaInfo metaInfo = this.activity.gson.fromJson(metaJson, ResponseMetaInfo.class);
+                ToastUtils.show(this.activity.mActivity, metaInfo.getReason());
             } catch (JSONException e1) {
                 e1.printStackTrace();
             }
