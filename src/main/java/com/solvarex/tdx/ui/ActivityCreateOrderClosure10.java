@@ -22,15 +22,15 @@ class ActivityCreateOrderClosure10
 
   public void onClick(View view)
   {
-    if (this.ruleContent.getVisibility() == 0)
+    if (this.ruleContent.getVisibility() == View.VISIBLE)
     {
       ObjectAnimator collapseAnimator = ObjectAnimator.ofFloat(this.ruleDeco, "rotationX", new float[] { 0.0F, -180.0F });
       collapseAnimator.start();
-      this.ruleContent.setVisibility(8);
+      this.ruleContent.setVisibility(View.GONE);
       return;
     }
     ObjectAnimator expandAnimator = ObjectAnimator.ofFloat(this.ruleDeco, "rotationX", new float[] { 0.0F, 0.0F });
     expandAnimator.start();
-    this.ruleContent.setVisibility(0);
+    this.ruleContent.setVisibility(View.VISIBLE);
   }
 }

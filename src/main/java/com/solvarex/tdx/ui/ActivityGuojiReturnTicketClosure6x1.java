@@ -1,6 +1,7 @@
 package com.solvarex.tdx.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class ActivityGuojiReturnTicketClosure6x1 implements DialogInterface.OnClickListener {
 
@@ -16,8 +17,8 @@ class ActivityGuojiReturnTicketClosure6x1 implements DialogInterface.OnClickList
         ActivityGuojiReturnTicket activityGuojiReturnTicket = this.closure.activity;
         activityGuojiReturnTicket.mImgCurrentCount--;
         if (this.closure.activity.mImgCurrentCount == 0) {
-            this.closure.activity.mImgLayout.setVisibility(4);
-            this.closure.activity.mTextShow.setVisibility(0);
+            this.closure.activity.mImgLayout.setVisibility(View.INVISIBLE);
+            this.closure.activity.mTextShow.setVisibility(View.VISIBLE);
         }
     }
 }

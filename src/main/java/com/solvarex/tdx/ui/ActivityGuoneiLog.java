@@ -47,16 +47,16 @@ public class ActivityGuoneiLog extends BaseActivity
 			textview1.setText(orderloginfo.getCreateDate().substring(0, -3 + orderloginfo.getCreateDate().length()));
 			textview2.setText(orderloginfo.getOperatorName());
 			if(-1 + orderLogInfos.size() == i)
-				view1.setVisibility(4);
+				view1.setVisibility(View.INVISIBLE);
 			if(i == 0)
 			{
-				imageview.setVisibility(4);
-				view2.setVisibility(8);
+				imageview.setVisibility(View.INVISIBLE);
+				view2.setVisibility(View.GONE);
 				textview.setTextColor(getResources().getColor(R.color.log_bg_top));
 			} else
 			{
-				imageview.setVisibility(0);
-				view2.setVisibility(0);
+				imageview.setVisibility(View.VISIBLE);
+				view2.setVisibility(View.VISIBLE);
 				textview.setTextColor(getResources().getColor(R.color.log_bg));
 			}
 			mLogContainer.addView(view);

@@ -1,6 +1,7 @@
 package com.solvarex.tdx.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class ActivityGuoneiReturnTicketClosure6x1 implements DialogInterface.OnClickListener {
     final ActivityGuoneiReturnTicketClosure6 owner;
@@ -13,8 +14,8 @@ class ActivityGuoneiReturnTicketClosure6x1 implements DialogInterface.OnClickLis
         owner.activity.mImgLayout.removeView(owner.imgView);
         owner.activity.mImgCurrentCount =  -1 + owner.activity.mImgCurrentCount;
         if(owner.activity.mImgCurrentCount == 0) {
-            owner.activity.mImgLayout.setVisibility(4);
-            owner.activity.mTextShow.setVisibility(0);
+            owner.activity.mImgLayout.setVisibility(View.INVISIBLE);
+            owner.activity.mTextShow.setVisibility(View.VISIBLE);
         }
 
     }

@@ -15,12 +15,12 @@ class ActivityGuoneiReturnTicketClosure9 implements View.OnClickListener {
         }
 
         public void onClick(View view) {
-            if(this.ruleContent.getVisibility() == 0) {
+            if(this.ruleContent.getVisibility() == View.VISIBLE) {
                 ObjectAnimator.ofFloat(this.ruleDeco, "rotationX", new float[]{0.0F, -180.0F}).start();
-                this.ruleContent.setVisibility(8);
+                this.ruleContent.setVisibility(View.GONE);
             } else {
                 ObjectAnimator.ofFloat(this.ruleDeco, "rotationX", new float[]{0.0F, 0.0F}).start();
-                this.ruleContent.setVisibility(0);
+                this.ruleContent.setVisibility(View.VISIBLE);
             }
 
         }

@@ -49,9 +49,9 @@ class ActivityLocationRoundFirstFlightInfoAdapterClosure
       if (index != position)
       {
         layout.removeAllViews();
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
       }
-      else if (layout.getVisibility() == 8)
+      else if (layout.getVisibility() == View.GONE)
       {
         // expand the tapped flight and fill in its cabins on first display
         List cabinInfo = ((AppFsFlightScheduled)this.adapter.activity.flightScheduledList.get(position)).getCabinInfo();
@@ -81,20 +81,20 @@ class ActivityLocationRoundFirstFlightInfoAdapterClosure
             if (policy.getReturnPoint() == 0.0 && policy.getReturnCash() == 0.0)
             {
               priceReturnView.setText("");
-              priceReturnView.setVisibility(8);
+              priceReturnView.setVisibility(View.GONE);
               this.adapter.activity.goneView(priceRewardView);
             }
             else if (policy.getReturnCash() == 0.0)
             {
               priceReturnView.setText(policy.getReturnPoint() + "%");
-              priceReturnView.setVisibility(0);
+              priceReturnView.setVisibility(View.VISIBLE);
               this.adapter.activity.showView(priceRewardView);
             }
             else
             {
               this.adapter.activity.showView(priceRewardView);
               priceReturnView.setText(policy.getReturnPoint() + "%+" + policy.getReturnCash());
-              priceReturnView.setVisibility(0);
+              priceReturnView.setVisibility(View.VISIBLE);
             }
             if (TextUtils.isEmpty(policy.getTripartiteNo()))
             {
@@ -112,11 +112,11 @@ class ActivityLocationRoundFirstFlightInfoAdapterClosure
         {
           new Handler().post(new ActivityLocationRoundFirstFlightInfoAdapterClosure1x2(this, position, headerView));
         }
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
       }
       else
       {
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
       }
     }
   }
