@@ -37,7 +37,6 @@ public class FragmentBaoxianDetail extends BaseContainerFragment {
     TextView mTv_fen;
     View viewBeibaoren;
 
-    private static Bundle bundle;
     List<UnderWritePerson> mUnderWritePerson;
     private LinearLayout mLayoutLog;
     private LinearLayout beibaorenContainer;

@@ -24,7 +24,6 @@ public class FragmentBaoxianGuanLian extends BaseContainerFragment{
     TextView mTv_stateDesc;
     LinearLayout mContainerBaoxian;
 
-    private static Bundle bundle;
     List<ReleatedOrder> releatedOrderList;
     LinearLayout layout;
 

@@ -27,7 +27,6 @@ public class FragmentGuojiGuanlianDetail extends BaseContainerFragment {
 
     private LinearLayout orderContainer;
 
-    private static Bundle bundle;
 
     //订单信息列表
     private void createOrderInfoList() {

@@ -55,7 +55,6 @@ import org.json.JSONObject;
 public class FragmentGuojiOrderDetail extends BaseContainerFragment implements
 		IWXAPIEventHandler {
 
-	private static Bundle bundle;
 	AppOrderDetailQueryResponse mOrderResponse;
 	private LinearLayout flightsegmentpartContainer;
 	private List<FlightSegmentInfo> flightSegmentPartList = new ArrayList<FlightSegmentInfo>();

@@ -57,7 +57,6 @@ public class FragmentGuojiPriceDetail extends BaseContainerFragment {
 
 	private AppOrderDetailQueryResponse mOrderResponse;
 
-	private static Bundle bundle;
 
 	private void initView(View contentView) {
 		mTv_amount = (PriceTextView) contentView.findViewById(R.id.tv_amount);

@@ -74,7 +74,6 @@ public class FragmentGuoneiGuanlianDetail extends BaseContainerFragment {
 		}
 	}
 
-	private static Bundle bundle;
 
 	public static FragmentGuoneiGuanlianDetail newInstance(Bundle b) {
 		FragmentGuoneiGuanlianDetail fragment = new FragmentGuoneiGuanlianDetail();

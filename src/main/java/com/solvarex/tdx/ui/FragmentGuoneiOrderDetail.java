@@ -71,7 +71,6 @@ public class FragmentGuoneiOrderDetail extends BaseContainerFragment implements 
 	private NewTextView logContent;
 	private TextView logTime;
 	private LinearLayout layoutLog;
-	private static Bundle bundle;
 	private TextView mTvShare;
 	View mMenuView;
 	private LinearLayout mLayoutWeixin;

@@ -17,7 +17,6 @@ import com.solvarex.tdx.widget.PriceTextView;
 import java.util.List;
 
 public class FragmentGuoneiPriceDetail extends BaseContainerFragment {
-	private static Bundle bundle;
 	private PriceTextView mTv_adultPrice;
 	private PriceTextView mTv_airFare;
 	private PriceTextView mTv_airfuel;

@@ -24,7 +24,6 @@ import java.util.List;
  */
 public class FragmentHotelDetail extends BaseContainerFragment{
 
-	private static Bundle bundle;
 	OrderDetailResponse mOrderDetailResponse;
 	private RelativeLayout mLayoutLog;
 	private RelativeLayout mLayoutDetail;

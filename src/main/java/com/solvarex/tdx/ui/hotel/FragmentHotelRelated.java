@@ -20,7 +20,6 @@ import java.util.List;
 
 public class FragmentHotelRelated extends BaseContainerFragment {
 
-	private static Bundle bundle;
 	private OrderDetailResponse mOrderDetailResponse;
 
 	private ListView mListView;
