@@ -96,7 +96,6 @@ public class TDXAgent {
 						if(value instanceof String){
 							pageParas.put(key, String.valueOf(value));
 						}else if(value instanceof List){
-							@SuppressWarnings("unchecked")
 							List<?> listValue = (List<?>) value;
 							if(listValue.size() == 0){
 								pageParas.put(key, "");
