@@ -62,7 +62,6 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 	private LinearLayout flightsegmentpartContainer;
 	private LinearLayout passengerContainer;
 
-	String originFlightName; //原航班号，用于航班改期时，提交的原航班号
 	private List<String> originFlightNames = new ArrayList<String>(); //各航段原航班号
 
 	private EditText mComment;
@@ -139,7 +138,6 @@ public class ActivityGuojiChangeTicket extends BaseActivity {
 			final TextView for_fly_cn = (TextView) view.findViewById(R.id.direction);
 
 			mFromName.setText(info.getAirCompanyName() + " " + info.getFlightNo());
-			originFlightName = info.getFlightNo();
 			originFlightNames.add(info.getFlightNo());
 			mFromTime.setText(info.getDepartmentDate() + " " + info.getDepartmentTime());
 			mToTime.setText(info.getArrivalDate() + " " + info.getArrivalTime());
