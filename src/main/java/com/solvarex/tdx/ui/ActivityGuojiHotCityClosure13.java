@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class ActivityGuojiHotCityClosure13 extends RequestCallBack<String> {
 	final ActivityGuojiHotCity activity;
 
-	ActivityGuojiHotCityClosure13(ActivityGuojiHotCity activityguojihotcity, Object userData, final int tag, final int loaclAllVersion, final int localHotVersion) {
+	ActivityGuojiHotCityClosure13(ActivityGuojiHotCity activity, Object userData, final int tag, final int loaclAllVersion, final int localHotVersion) {
 		super(userData);
-		this.activity = activityguojihotcity;
+		this.activity = activity;
 		this.tag = tag;
 		this.loaclAllVersion = loaclAllVersion;
 		this.localHotVersion = localHotVersion;

@@ -9,10 +9,10 @@ class ActivityGuojiHotCityClosure14 implements Runnable {
 	private final GetHotDomesticCitiesAndAllCitiesResponse result;
 
 	ActivityGuojiHotCityClosure14(
-			ActivityGuojiHotCity activityguojihotcity,
+			ActivityGuojiHotCity activity,
 			final int tag,
 			final GetHotDomesticCitiesAndAllCitiesResponse result) {
-		this.activity = activityguojihotcity;
+		this.activity = activity;
 		this.tag = tag;
 		this.result = result;
 	}

@@ -5,8 +5,8 @@ import android.view.View;
 class ActivityGuojiHotCityClosure2 implements View.OnClickListener {
 	final ActivityGuojiHotCity activity;
 
-	ActivityGuojiHotCityClosure2(ActivityGuojiHotCity activityguojihotcity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure2(ActivityGuojiHotCity activity) {
+		this.activity = activity;
 	}
 
 	@Override

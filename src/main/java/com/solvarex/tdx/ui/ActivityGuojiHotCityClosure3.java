@@ -8,8 +8,8 @@ import com.solvarex.tdx.util.StringUtils;
 class ActivityGuojiHotCityClosure3 extends CustomTextWatcher {
 	final ActivityGuojiHotCity activity;
 
-	ActivityGuojiHotCityClosure3(ActivityGuojiHotCity activityguojihotcity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure3(ActivityGuojiHotCity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

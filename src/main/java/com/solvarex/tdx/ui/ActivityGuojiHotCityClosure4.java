@@ -8,8 +8,8 @@ import com.solvarex.tdx.entity.hotcity.DomesticCitieyInfo;
 class ActivityGuojiHotCityClosure4 implements AdapterView.OnItemClickListener {
 	final ActivityGuojiHotCity activity;
 
-	ActivityGuojiHotCityClosure4(ActivityGuojiHotCity activityguojihotcity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure4(ActivityGuojiHotCity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

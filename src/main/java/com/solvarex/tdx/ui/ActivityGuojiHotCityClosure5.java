@@ -5,8 +5,8 @@ import com.solvarex.tdx.widget.SideBar;
 class ActivityGuojiHotCityClosure5 implements SideBar.OnTouchingLetterChangedListener {
 	final ActivityGuojiHotCity activity;
 
-	ActivityGuojiHotCityClosure5(ActivityGuojiHotCity activityguojihotcity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure5(ActivityGuojiHotCity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

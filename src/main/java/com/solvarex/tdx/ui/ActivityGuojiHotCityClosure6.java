@@ -14,8 +14,8 @@ class ActivityGuojiHotCityClosure6 implements AdapterView.OnItemClickListener {
 
 	private final List allCity;
 
-	ActivityGuojiHotCityClosure6(ActivityGuojiHotCity activityguojihotcity, final List allCity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure6(ActivityGuojiHotCity activity, final List allCity) {
+		this.activity = activity;
 		this.allCity = allCity;
 	}
 	

@@ -5,8 +5,8 @@ import com.solvarex.tdx.widget.SideBar;
 class ActivityGuojiHotCityClosure7 implements SideBar.OnTouchingLetterChangedListener {
 	final ActivityGuojiHotCity activity;
 
-	ActivityGuojiHotCityClosure7(ActivityGuojiHotCity activityguojihotcity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure7(ActivityGuojiHotCity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ class ActivityGuojiHotCityClosure8 implements AdapterView.OnItemClickListener {
 
 	private final List allCity;
 
-	ActivityGuojiHotCityClosure8(ActivityGuojiHotCity activityguojihotcity, final List allCity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure8(ActivityGuojiHotCity activity, final List allCity) {
+		this.activity = activity;
 		this.allCity = allCity;
 	}
 	

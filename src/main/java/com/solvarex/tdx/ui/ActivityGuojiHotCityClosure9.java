@@ -12,8 +12,8 @@ class ActivityGuojiHotCityClosure9 implements AdapterView.OnItemClickListener {
 	
 	private final List hoCyity;
 
-	ActivityGuojiHotCityClosure9(ActivityGuojiHotCity activityguojihotcity, final List hoCyity) {
-		this.activity = activityguojihotcity;
+	ActivityGuojiHotCityClosure9(ActivityGuojiHotCity activity, final List hoCyity) {
+		this.activity = activity;
 		this.hoCyity = hoCyity;
 	}
 	

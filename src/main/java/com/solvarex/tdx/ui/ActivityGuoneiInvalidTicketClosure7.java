@@ -22,24 +22,24 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 {
 	final ActivityGuoneiInvalidTicket activity;
 
-	ActivityGuoneiInvalidTicketClosure7(ActivityGuoneiInvalidTicket activityguoneiinvalidticket, Context context)
+	ActivityGuoneiInvalidTicketClosure7(ActivityGuoneiInvalidTicket activity, Context context)
 	{
 		super(context);
-		activity = activityguoneiinvalidticket;
+		this.activity = activity;
 	}
 
-	public void onSuccess(ResponseInfo<String> responseinfo)
+	public void onSuccess(ResponseInfo<String> responseInfo)
 	{
-		super.onSuccess(responseinfo);
+		super.onSuccess(responseInfo);
 		try
 		{
-			String s = (new JSONObject(responseinfo.result)).get("AppRefundTicketResponse").toString();
-			AppRefundTicketResponse apprefundticketresponse = activity.gson.fromJson(s, AppRefundTicketResponse.class);
-			List<AppRefundApplyResult> list = apprefundticketresponse.getRefundApplyResult();
+			String responseJson = (new JSONObject(responseInfo.result)).get("AppRefundTicketResponse").toString();
+			AppRefundTicketResponse response = activity.gson.fromJson(responseJson, AppRefundTicketResponse.class);
+			List<AppRefundApplyResult> list = response.getRefundApplyResult();
 			if(list != null && list.size() > 0)
 			{
 				// the refund only counts as done when no apply result has failed
-				boolean flag = true;
+				boolean allSucceeded = true;
 				Iterator<AppRefundApplyResult> iterator = list.iterator();
 				do
 				{
@@ -47,15 +47,15 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 					{
 						break;
 					}
-					AppRefundApplyResult apprefundapplyresult = iterator.next();
-					if(StringUtils.isEquals("FAILED", apprefundapplyresult.getApplyStatus()))
+					AppRefundApplyResult result = iterator.next();
+					if(StringUtils.isEquals("FAILED", result.getApplyStatus()))
 					{
-						flag = false;
+						allSucceeded = false;
 					}
 				} while(true);
-				if(flag)
+				if(allSucceeded)
 				{
-					ToastUtils.show(activity.mActivity, (new StringBuilder()).append("\u8BA2\u5355\u53F7").append(apprefundticketresponse.getOriginalOrderID()).append("\u5E9F\u7968\u6210\u529F").toString());
+					ToastUtils.show(activity.mActivity, (new StringBuilder()).append("\u8BA2\u5355\u53F7").append(response.getOriginalOrderID()).append("\u5E9F\u7968\u6210\u529F").toString());
 					Bundle bundle = new Bundle();
 					bundle.putBoolean("GuoneiDetailCallback", true);
 					CommonUtils.openActivity(activity.mActivity, ActivityLocationSelect.class, bundle);
@@ -69,20 +69,20 @@ class ActivityGuoneiInvalidTicketClosure7 extends RequestCallBackWithLoading<Str
 				ToastUtils.show(activity.mActivity, "\u6539\u7B7E\u5931\u8D25\uFF0C\u8BF7\u8054\u7CFB\u5BA2\u670D");
 			}
 		}
-		catch(JSONException jsonexception)
+		catch(JSONException e)
 		{
 			// no refund response: show the reason from the meta info instead
 			try
 			{
-				String s1 = (new JSONObject(responseinfo.result)).get("responseMetaInfo").toString();
-				ResponseMetaInfo responsemetainfo = activity.gson.fromJson(s1, ResponseMetaInfo.class);
-				ToastUtils.show(activity.mActivity, responsemetainfo.getReason());
+				String metaInfoJson = (new JSONObject(responseInfo.result)).get("responseMetaInfo").toString();
+				ResponseMetaInfo metaInfo = activity.gson.fromJson(metaInfoJson, ResponseMetaInfo.class);
+				ToastUtils.show(activity.mActivity, metaInfo.getReason());
 			}
-			catch(JSONException jsonexception1)
+			catch(JSONException e1)
 			{
-				jsonexception1.printStackTrace();
+				e1.printStackTrace();
 			}
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }

@@ -36,28 +36,28 @@ public class ActivityGuoneiLog extends BaseActivity
 		for(int i = 0; i < orderLogInfos.size(); i++)
 		{
 			View view = View.inflate(mActivity, R.layout.container_guonei_log, null);
-			OrderLogInfo orderloginfo = orderLogInfos.get(i);
-			ImageView imageview = (ImageView)view.findViewById(R.id.time_deco);
-			View view1 = view.findViewById(R.id.view);
-			View view2 = view.findViewById(R.id.time_line);
-			TextView textview = (TextView)view.findViewById(R.id.tv_log);
-			TextView textview1 = (TextView)view.findViewById(R.id.tv_updateDate);
-			TextView textview2 = (TextView)view.findViewById(R.id.tv_operatorName);
-			textview.setText(orderloginfo.getLog());
-			textview1.setText(orderloginfo.getCreateDate().substring(0, -3 + orderloginfo.getCreateDate().length()));
-			textview2.setText(orderloginfo.getOperatorName());
+			OrderLogInfo logInfo = orderLogInfos.get(i);
+			ImageView timeDeco = (ImageView)view.findViewById(R.id.time_deco);
+			View lineBelow = view.findViewById(R.id.view);
+			View timeLine = view.findViewById(R.id.time_line);
+			TextView logText = (TextView)view.findViewById(R.id.tv_log);
+			TextView dateText = (TextView)view.findViewById(R.id.tv_updateDate);
+			TextView operatorText = (TextView)view.findViewById(R.id.tv_operatorName);
+			logText.setText(logInfo.getLog());
+			dateText.setText(logInfo.getCreateDate().substring(0, -3 + logInfo.getCreateDate().length()));
+			operatorText.setText(logInfo.getOperatorName());
 			if(-1 + orderLogInfos.size() == i)
-				view1.setVisibility(View.INVISIBLE);
+				lineBelow.setVisibility(View.INVISIBLE);
 			if(i == 0)
 			{
-				imageview.setVisibility(View.INVISIBLE);
-				view2.setVisibility(View.GONE);
-				textview.setTextColor(getResources().getColor(R.color.log_bg_top));
+				timeDeco.setVisibility(View.INVISIBLE);
+				timeLine.setVisibility(View.GONE);
+				logText.setTextColor(getResources().getColor(R.color.log_bg_top));
 			} else
 			{
-				imageview.setVisibility(View.VISIBLE);
-				view2.setVisibility(View.VISIBLE);
-				textview.setTextColor(getResources().getColor(R.color.log_bg));
+				timeDeco.setVisibility(View.VISIBLE);
+				timeLine.setVisibility(View.VISIBLE);
+				logText.setTextColor(getResources().getColor(R.color.log_bg));
 			}
 			mLogContainer.addView(view);
 		}
@@ -66,20 +66,20 @@ public class ActivityGuoneiLog extends BaseActivity
 
 	private void loadGuoneiLog()
 	{
-		String s = gson.toJson(TdxApp.getInstance().getRequestMetaInfo());
-		OrderLogQueryRequest orderlogqueryrequest = new OrderLogQueryRequest(mOrderId);
-		String s1 = (new StringBuilder()).append("{\"requestMetaInfo\":").append(s).append(",\"OrderLogQueryRequest\":").append(gson.toJson(orderlogqueryrequest)).append("}").toString();
-		LogUtils.e("\u56FD\u5185\u65E5\u5FD7\u8BE6\u60C5\u8BF7\u6C42\uFF1A", s1);
-		RequestParams requestparams = new RequestParams();
+		String metaInfo = gson.toJson(TdxApp.getInstance().getRequestMetaInfo());
+		OrderLogQueryRequest request = new OrderLogQueryRequest(mOrderId);
+		String body = (new StringBuilder()).append("{\"requestMetaInfo\":").append(metaInfo).append(",\"OrderLogQueryRequest\":").append(gson.toJson(request)).append("}").toString();
+		LogUtils.e("\u56FD\u5185\u65E5\u5FD7\u8BE6\u60C5\u8BF7\u6C42\uFF1A", body);
+		RequestParams params = new RequestParams();
 		try
 		{
-			requestparams.setBodyEntity(new StringEntity(s1, "utf-8"));
+			params.setBodyEntity(new StringEntity(body, "utf-8"));
 		}
-		catch(UnsupportedEncodingException unsupportedencodingexception)
+		catch(UnsupportedEncodingException e)
 		{
-			unsupportedencodingexception.printStackTrace();
+			e.printStackTrace();
 		}
-		(new HttpUtils(60000)).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, requestparams, new ActivityGuoneiLogClosure2(this, mActivity));
+		(new HttpUtils(60000)).send(HttpRequest.HttpMethod.POST, Urls.DOMESTIC, params, new ActivityGuoneiLogClosure2(this, mActivity));
 	}
 
 	protected void onCreate(Bundle bundle)

@@ -6,9 +6,9 @@ class ActivityGuoneiLogClosure1 implements View.OnClickListener
 {
 	final ActivityGuoneiLog activity;
 
-	ActivityGuoneiLogClosure1(ActivityGuoneiLog activityguoneilog)
+	ActivityGuoneiLogClosure1(ActivityGuoneiLog activity)
 	{
-		activity = activityguoneilog;
+		this.activity = activity;
 	}
 
 	public void onClick(View view)

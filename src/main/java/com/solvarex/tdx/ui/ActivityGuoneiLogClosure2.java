@@ -13,25 +13,25 @@ class ActivityGuoneiLogClosure2 extends RequestCallBackWithLoading<String>
 {
 	final ActivityGuoneiLog activity;
 
-	ActivityGuoneiLogClosure2(ActivityGuoneiLog activityguoneilog, Context context)
+	ActivityGuoneiLogClosure2(ActivityGuoneiLog activity, Context context)
 	{
 		super(context);
-		activity = activityguoneilog;
+		this.activity = activity;
 	}
 
-	public void onSuccess(ResponseInfo<String> responseinfo)
+	public void onSuccess(ResponseInfo<String> responseInfo)
 	{
-		super.onSuccess(responseinfo);
+		super.onSuccess(responseInfo);
 		try
 		{
-			String s = (new JSONObject(responseinfo.result)).get("OrderLogQueryResponse").toString();
-			activity.mOrderLogResponse = activity.gson.fromJson(s, OrderLogQueryResponse.class);
+			String responseJson = (new JSONObject(responseInfo.result)).get("OrderLogQueryResponse").toString();
+			activity.mOrderLogResponse = activity.gson.fromJson(responseJson, OrderLogQueryResponse.class);
 			activity.orderLogInfos = activity.mOrderLogResponse.getOrderLogInfos();
 			activity.createLogDetail();
 		}
-		catch(JSONException jsonexception)
+		catch(JSONException e)
 		{
-			jsonexception.printStackTrace();
+			e.printStackTrace();
 		}
 	}
 }
