@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.solvarex.tdx.finals.Urls;
-import com.alipay.sdk.pay.demo.a_2;
+import com.alipay.sdk.pay.demo.PayResult;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -235,8 +235,8 @@ public class ActivityBaoxianPay extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
-				a_2 payResult = new a_2((String) msg.obj);
-				String resultStatus = payResult.a;
+				PayResult payResult = new PayResult((String) msg.obj);
+				String resultStatus = payResult.resultStatus;
 				if (TextUtils.equals(resultStatus, "9000")) {
 					Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
 					toMoreMenu();

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.solvarex.tdx.finals.Urls;
-import com.alipay.sdk.app.i;
-import com.alipay.sdk.pay.demo.a_2;
+import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.pay.demo.PayResult;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -77,8 +77,8 @@ public class ActivityGuojiOrderPay extends BaseActivity {
             switch (msg.what) {
             // 支付宝支付结果
             case SDK_PAY_FLAG: {
-                a_2 payResult = new a_2((String) msg.obj);
-                String resultStatus = payResult.a;
+                PayResult payResult = new PayResult((String) msg.obj);
+                String resultStatus = payResult.resultStatus;
                 // resultStatus 为“9000”代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
@@ -310,7 +310,7 @@ public class ActivityGuojiOrderPay extends BaseActivity {
             @Override
             public void run() {
                 // 构造PayTask 对象
-                i alipay = new i(mActivity);
+                PayTask alipay = new PayTask(mActivity);
                 String result = alipay.pay(payInfo);
 
                 Message msg = new Message();

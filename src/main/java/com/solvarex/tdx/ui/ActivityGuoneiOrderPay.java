@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.solvarex.tdx.finals.Urls;
-import com.alipay.sdk.app.i;
-import com.alipay.sdk.pay.demo.a_2;
+import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.pay.demo.PayResult;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -231,9 +231,9 @@ public class ActivityGuoneiOrderPay extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
-				a_2 payResult = new a_2((String) msg.obj);
+				PayResult payResult = new PayResult((String) msg.obj);
 
-				String resultStatus = payResult.a;
+				String resultStatus = payResult.resultStatus;
 
 				// 判断resultStatus 为“9000”则代表支付成功，具体状态码代表含义可参考接口文档
 				if (TextUtils.equals(resultStatus, "9000")) {
@@ -268,7 +268,7 @@ public class ActivityGuoneiOrderPay extends BaseActivity {
 			@Override
 			public void run() {
 				// 构造PayTask 对象
-				i alipay = new i(mActivity);
+				PayTask alipay = new PayTask(mActivity);
 				// 调用支付接口，获取支付结果
 				String result = alipay.pay(html);
 				Message msg = new Message();

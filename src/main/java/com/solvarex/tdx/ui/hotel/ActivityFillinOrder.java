@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.alipay.sdk.app.i;
-import com.alipay.sdk.pay.demo.a_2;
+import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.pay.demo.PayResult;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
@@ -366,8 +366,8 @@ public class ActivityFillinOrder extends BaseActivity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case SDK_PAY_FLAG: {
-				a_2 payResult = new a_2((String) msg.obj);
-				String resultStatus = payResult.a;
+				PayResult payResult = new PayResult((String) msg.obj);
+				String resultStatus = payResult.resultStatus;
 				// resultStatus 为“9000”则代表支付成功
 				if (TextUtils.equals(resultStatus, "9000")) {
 					ToastUtils.show(mActivity, "支付成功");
@@ -392,7 +392,7 @@ public class ActivityFillinOrder extends BaseActivity {
 			@Override
 			public void run() {
 				// 构造PayTask 对象
-				i alipay = new i(mActivity);
+				PayTask alipay = new PayTask(mActivity);
 				// 调用支付接口，获取支付结果
 				String result = alipay.pay(html);
 				Message msg = new Message();

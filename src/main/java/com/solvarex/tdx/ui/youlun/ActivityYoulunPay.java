@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 import com.solvarex.tdx.finals.Urls;
-import com.alipay.sdk.app.i;
-import com.alipay.sdk.pay.demo.a_2;
+import com.alipay.sdk.app.PayTask;
+import com.alipay.sdk.pay.demo.PayResult;
 import com.google.gson.Gson;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
@@ -371,8 +371,8 @@ public class ActivityYoulunPay extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
                 case SDK_PAY_FLAG: {
-                    a_2 payResult = new a_2((String) msg.obj);
-                    String resultStatus = payResult.a;
+                    PayResult payResult = new PayResult((String) msg.obj);
+                    String resultStatus = payResult.resultStatus;
                     // 判断resultStatus 为9000则代表支付成功
                     if (TextUtils.equals(resultStatus, "9000")) {
                         Toast.makeText(mActivity, "支付成功", Toast.LENGTH_SHORT).show();
@@ -406,7 +406,7 @@ public class ActivityYoulunPay extends BaseActivity {
             @Override
             public void run() {
                 // 构造支付对象
-                i alipay = new i(mActivity);
+                PayTask alipay = new PayTask(mActivity);
                 // 调用支付接口，获取支付结果
                 String result = alipay.pay(PayUrl);
                 Message msg = new Message();

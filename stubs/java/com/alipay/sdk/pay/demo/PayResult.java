@@ -1,20 +1,21 @@
-// Stand-in for the PayResult helper of Alipay's demo code (com.alipay.sdk.pay.demo.a_2), which no
-// registry serves: reads the resultStatus out of "resultStatus={..};memo={..};result={..}".
+// Stand-in for the PayResult helper of Alipay's demo code (obfuscated as
+// com.alipay.sdk.pay.demo.a_2), which no registry serves: reads the resultStatus out of
+// "resultStatus={..};memo={..};result={..}".
 package com.alipay.sdk.pay.demo;
 
-public class a_2 {
+public class PayResult {
 
     /** resultStatus, e.g. "9000" paid, "8000" being confirmed, "6001" cancelled; null if absent. */
-    public String a;
+    public String resultStatus;
 
-    public a_2(String rawResult) {
+    public PayResult(String rawResult) {
         if (rawResult == null) {
             return;
         }
         for (String part : rawResult.split(";")) {
             int start = part.indexOf("={");
             if (start > 0 && part.endsWith("}") && "resultStatus".equals(part.substring(0, start).trim())) {
-                a = part.substring(start + 2, part.length() - 1);
+                resultStatus = part.substring(start + 2, part.length() - 1);
             }
         }
     }

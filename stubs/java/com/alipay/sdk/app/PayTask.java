@@ -1,17 +1,18 @@
-// Stand-in for the Alipay SDK's PayTask (com.alipay.sdk.app.i), which no registry serves in this form
-// and whose payment service cannot run here: a payment ends unpaid (resultStatus 6001, cancelled)
-// unless a test set another status with setResultStatus, which holds for the next payment only.
+// Stand-in for the Alipay SDK's PayTask (obfuscated as com.alipay.sdk.app.i), which no registry
+// serves in this form and whose payment service cannot run here: a payment ends unpaid (resultStatus
+// 6001, cancelled) unless a test set another status with setResultStatus, which holds for the next
+// payment only.
 package com.alipay.sdk.app;
 
 import android.app.Activity;
 
-public class i {
+public class PayTask {
 
     private static final String CANCELLED = "6001";
 
     private static volatile String nextStatus;
 
-    public i(Activity activity) {
+    public PayTask(Activity activity) {
     }
 
     /** Test hook: the next pay() ends with this resultStatus (e.g. "9000"); null: cancelled. */
