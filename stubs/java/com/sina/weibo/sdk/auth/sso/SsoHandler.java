@@ -10,17 +10,17 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.sina.weibo.sdk.auth.a_2;
-import com.sina.weibo.sdk.auth.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 
 public class SsoHandler {
 
     private static volatile String accountUid;
 
     private final Activity activity;
-    private final a_2 authInfo;
+    private final AuthInfo authInfo;
 
-    public SsoHandler(Activity activity, a_2 authInfo) {
+    public SsoHandler(Activity activity, AuthInfo authInfo) {
         this.activity = activity;
         this.authInfo = authInfo;
     }
@@ -31,7 +31,7 @@ public class SsoHandler {
     }
 
     /** Signs in; the answer comes to the listener on the main thread. */
-    public void a(final c listener) {
+    public void authorize(final WeiboAuthListener listener) {
         final String uid = accountUid;
         accountUid = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -51,6 +51,6 @@ public class SsoHandler {
     }
 
     /** Activity results: sign-in answers directly, so there is nothing to hand on. */
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
     }
 }

@@ -3,7 +3,7 @@ package com.solvarex.tdx.ui.login.weibo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.sina.weibo.sdk.auth.b;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 
 /**
  * 微博授权信息的保存和清除
@@ -17,13 +17,13 @@ public class AccessTokenKeeper {
 	/**
 	 * 保存授权信息
 	 */
-	public static void writeAccessToken(Context context, b token) {
+	public static void writeAccessToken(Context context, Oauth2AccessToken token) {
 		if (null == context || null == token) {
 			return;
 		}
 		SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = pref.edit();
-		editor.putString(KEY_UID, token.b());
+		editor.putString(KEY_UID, token.getUid());
 		editor.commit();
 	}
 

@@ -12,12 +12,12 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.sina.weibo.sdk.auth.a_2;
-import com.sina.weibo.sdk.auth.b;
-import com.sina.weibo.sdk.auth.c;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.sina.weibo.sdk.exception.WeiboException;
-import com.sina.weibo.sdk.net.e;
+import com.sina.weibo.sdk.net.RequestListener;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.entity.ResponseMetaInfo;
@@ -39,9 +39,9 @@ import org.json.JSONObject;
 
 public class WBLogin implements ThirdLogin {
 
-	b mAccessToken;
+	Oauth2AccessToken mAccessToken;
 	SsoHandler mSsoHandler;
-	a_2 mAuthInfo;
+	AuthInfo mAuthInfo;
 	String openKeyId;
 	Context mContext;
 	final String TAG = "WBLogin-->";
@@ -53,13 +53,13 @@ public class WBLogin implements ThirdLogin {
 	@Override
 	public void login(Context context) {
 		
-		mAuthInfo = new a_2(context, "YOUR_WEIBO_APP_KEY",
+		mAuthInfo = new AuthInfo(context, "YOUR_WEIBO_APP_KEY",
 				"http://sns.whalecloud.com/sina2/callback", "");
 		
 		mSsoHandler = new SsoHandler((Activity)context, mAuthInfo);
 		mContext = context;
 		
-		mSsoHandler.a(new AuthListener(context));
+		mSsoHandler.authorize(new AuthListener(context));
 		LogUtils.e(TAG, "login");
 	}
 	
@@ -68,21 +68,21 @@ public class WBLogin implements ThirdLogin {
 		
 		LogUtils.e(TAG, "loginActivityResult");
 		if (mSsoHandler != null) {
-			mSsoHandler.a(requestCode, resultCode, data);
+			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 	
 	@Override
 	public void loginOut(Context context) {
-		if (null != mAccessToken && mAccessToken.a()) {
-			com.sina.weibo.sdk.c.b mLogoutAPI=new com.sina.weibo.sdk.c.b(context, "YOUR_WEIBO_APP_KEY", mAccessToken);
-			mLogoutAPI.a(new LogOutRequestListener());
+		if (null != mAccessToken && mAccessToken.isSessionValid()) {
+			com.sina.weibo.sdk.c.LogoutAPI mLogoutAPI=new com.sina.weibo.sdk.c.LogoutAPI(context, "YOUR_WEIBO_APP_KEY", mAccessToken);
+			mLogoutAPI.logout(new LogOutRequestListener());
 		}
 	}
 	
 	
 	
-	class AuthListener implements c {
+	class AuthListener implements WeiboAuthListener {
 		
 		private Context mContext;
 		
@@ -98,10 +98,10 @@ public class WBLogin implements ThirdLogin {
 		@Override
 		public void onComplete(Bundle values) {
 			LogUtils.e(TAG, "onComplete");
-			mAccessToken = b.a(values);
-			if (mAccessToken.a()) {
+			mAccessToken = Oauth2AccessToken.parseAccessToken(values);
+			if (mAccessToken.isSessionValid()) {
 				AccessTokenKeeper.writeAccessToken(mContext, mAccessToken); 
-	            openKeyId = mAccessToken.b();
+	            openKeyId = mAccessToken.getUid();
 	            LogUtils.e("WbLogin==>", "openKeyId==>"+openKeyId);
 	            wbLogin(mContext, openKeyId);
 			} else {
@@ -124,7 +124,7 @@ public class WBLogin implements ThirdLogin {
 	}
 	
 	private 
-	class LogOutRequestListener implements e {
+	class LogOutRequestListener implements RequestListener {
 
 		@Override
 		public void onComplete(String response) {

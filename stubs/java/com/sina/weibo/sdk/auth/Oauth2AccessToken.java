@@ -1,19 +1,19 @@
-// Stand-in for the old Sina Weibo SDK's Oauth2AccessToken (com.sina.weibo.sdk.auth.b), which no
-// registry serves: the token a sign-in hands back (uid, access_token, expires_in seconds).
+// Stand-in for the old Sina Weibo SDK's Oauth2AccessToken (obfuscated as com.sina.weibo.sdk.auth.b),
+// which no registry serves: the token a sign-in hands back (uid, access_token, expires_in seconds).
 package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 import android.text.TextUtils;
 
-public class b {
+public class Oauth2AccessToken {
 
     private String uid;
     private String token;
     private long expiresAt;
 
     /** Reads a sign-in answer. */
-    public static b a(Bundle values) {
-        b accessToken = new b();
+    public static Oauth2AccessToken parseAccessToken(Bundle values) {
+        Oauth2AccessToken accessToken = new Oauth2AccessToken();
         if (values != null) {
             accessToken.uid = values.getString("uid");
             accessToken.token = values.getString("access_token");
@@ -28,12 +28,12 @@ public class b {
     }
 
     /** Whether there is a token that has not run out. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return !TextUtils.isEmpty(token) && System.currentTimeMillis() < expiresAt;
     }
 
     /** The Weibo user id. */
-    public String b() {
+    public String getUid() {
         return uid;
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for the old Sina Weibo SDK's WeiboAuthListener (com.sina.weibo.sdk.auth.c), which no
-// registry serves: told how a Weibo sign-in ended.
+// Stand-in for the old Sina Weibo SDK's WeiboAuthListener (obfuscated as com.sina.weibo.sdk.auth.c),
+// which no registry serves: told how a Weibo sign-in ended.
 package com.sina.weibo.sdk.auth;
 
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.exception.WeiboException;
 
-public interface c {
+public interface WeiboAuthListener {
     void onComplete(Bundle values);
 
     void onWeiboException(WeiboException exception);
