@@ -100,7 +100,7 @@ public class AccountTest extends JobTest {
     @Test
     public void unknownQqOrWeiboAccountBindsAPhone() {
         ActivityLogin login = loginScreen();
-        com.tencent.tauth.c.setAccount("QQ_new");
+        com.tencent.tauth.Tencent.setAccount("QQ_new");
         click(login, R.id.qqLongin);
         waitFor("the QQ sign-in", login::isFinishing);
         ActivityBindPhone bind = next(login, ActivityBindPhone.class);

@@ -12,9 +12,9 @@ import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.http.RequestParams;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.client.HttpRequest;
-import com.tencent.tauth.b;
-import com.tencent.tauth.c;
-import com.tencent.tauth.d;
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 import com.solvarex.tdx.TdxApp;
 import com.solvarex.tdx.entity.ResponseMetaInfo;
 import com.solvarex.tdx.entity.register.AppThirdPartLoginRequest;
@@ -35,11 +35,11 @@ import org.json.JSONObject;
 
 public class QQLogin implements ThirdLogin {
 
-	c mTencent;
+	Tencent mTencent;
 
 	String openKeyId;
 	
-	b mListener;
+	IUiListener mListener;
 	
 	public QQLogin() {}
 
@@ -55,8 +55,8 @@ public class QQLogin implements ThirdLogin {
 			String openId = jsonObject.getString("openid");
 			if (!TextUtils.isEmpty(token) && !TextUtils.isEmpty(expires)
 					&& !TextUtils.isEmpty(openId)) {
-				mTencent.a(token, expires);
-				mTencent.a(openId);
+				mTencent.setAccessToken(token, expires);
+				mTencent.setOpenId(openId);
 			}
 		} catch (Exception e) {
 		}
@@ -64,8 +64,8 @@ public class QQLogin implements ThirdLogin {
 
 	@Override
 	public void login(final Context context) {
-		mTencent = c.a("YOUR_QQ_APP_ID", context);
-		mListener = new b() {
+		mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", context);
+		mListener = new IUiListener() {
 			@Override
 			public void onComplete(Object o) {
 				JSONObject object = (JSONObject) o;
@@ -76,7 +76,7 @@ public class QQLogin implements ThirdLogin {
 			}
 
 			@Override
-			public void onError(d arg0) {
+			public void onError(UiError arg0) {
 				Toast.makeText(context, "onError", Toast.LENGTH_SHORT).show();
 			}
 
@@ -85,25 +85,25 @@ public class QQLogin implements ThirdLogin {
 				Toast.makeText(context, "onCancel", Toast.LENGTH_SHORT).show();
 			}
 		};
-		if (!mTencent.a()) {
-			mTencent.a((Activity) context,
+		if (!mTencent.isSessionValid()) {
+			mTencent.login((Activity) context,
 			"get_simple_userinfo,add_topic", mListener);
 		} else {
 			LogUtils.e("login===>","mTencent.isSessionValid()");
-			mTencent.a(context);
-			mTencent.a((Activity) context,
+			mTencent.logout(context);
+			mTencent.login((Activity) context,
 			"get_simple_userinfo,add_topic", mListener);
 		}
 	}
 
 	@Override
 	public void loginActivityResult(int requestCode, int resultCode, Intent data) {
-		c.a(requestCode, resultCode, data, mListener);
+		Tencent.onActivityResultData(requestCode, resultCode, data, mListener);
 	}
 
 	@Override
 	public void loginOut(Context context) {
-		mTencent.a(context);
+		mTencent.logout(context);
 	}
 
 	final void qqLogin(final Context context,final String openKeyId){

@@ -1,5 +1,5 @@
-// Stand-in for the QQ Connect SDK's Tencent entry point (com.tencent.tauth.c), which no registry
-// serves and whose QQ app is not here. Sign-in answers on the main thread: onComplete with a
+// Stand-in for the QQ Connect SDK's Tencent entry point (obfuscated as com.tencent.tauth.c), which no
+// registry serves and whose QQ app is not here. Sign-in answers on the main thread: onComplete with a
 // JSONObject {openid, access_token, expires_in} for the account a test set with setAccount (used by
 // the next sign-in only), else onCancel. It keeps the session the app sets (token, openid).
 package com.tencent.tauth;
@@ -13,7 +13,7 @@ import android.os.Looper;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class c {
+public class Tencent {
 
     private static final String EXPIRES_IN = "7776000";
 
@@ -23,7 +23,7 @@ public class c {
     private String openId;
     private long expiresAt;
 
-    private c() {
+    private Tencent() {
     }
 
     /** Test hook: the next sign-in is granted for this QQ openid (null: it is cancelled). */
@@ -32,12 +32,12 @@ public class c {
     }
 
     /** Creates the handle for an app id. */
-    public static c a(String appId, Context context) {
-        return new c();
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent();
     }
 
     /** Sets the access token and its lifetime in seconds. */
-    public void a(String token, String expiresIn) {
+    public void setAccessToken(String token, String expiresIn) {
         accessToken = token;
         try {
             expiresAt = System.currentTimeMillis() + Long.parseLong(expiresIn) * 1000L;
@@ -47,17 +47,17 @@ public class c {
     }
 
     /** Sets the openid. */
-    public void a(String openId) {
+    public void setOpenId(String openId) {
         this.openId = openId;
     }
 
     /** Whether a token and openid are set and the token has not run out. */
-    public boolean a() {
+    public boolean isSessionValid() {
         return accessToken != null && openId != null && System.currentTimeMillis() < expiresAt;
     }
 
     /** Signs in; the answer comes to the listener on the main thread. */
-    public void a(Activity activity, String scope, final b listener) {
+    public void login(Activity activity, String scope, final IUiListener listener) {
         final String account = accountOpenId;
         accountOpenId = null;
         new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -73,7 +73,7 @@ public class c {
                     response.put("access_token", "qq-token-" + account);
                     response.put("expires_in", EXPIRES_IN);
                 } catch (JSONException e) {
-                    listener.onError(new d(-1, e.getMessage(), null));
+                    listener.onError(new UiError(-1, e.getMessage(), null));
                     return;
                 }
                 listener.onComplete(response);
@@ -82,14 +82,15 @@ public class c {
     }
 
     /** Signs out. */
-    public void a(Context context) {
+    public void logout(Context context) {
         accessToken = null;
         openId = null;
         expiresAt = 0;
     }
 
     /** Activity results: sign-in answers directly here, so there is none to hand on. */
-    public static boolean a(int requestCode, int resultCode, Intent data, b listener) {
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
+            IUiListener listener) {
         return false;
     }
 }

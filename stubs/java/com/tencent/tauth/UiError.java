@@ -1,13 +1,13 @@
-// Stand-in for the QQ Connect SDK's UiError (com.tencent.tauth.d), which no registry serves:
-// what went wrong in a QQ call.
+// Stand-in for the QQ Connect SDK's UiError (obfuscated as com.tencent.tauth.d), which no registry
+// serves: what went wrong in a QQ call.
 package com.tencent.tauth;
 
-public class d {
+public class UiError {
     public int errorCode;
     public String errorMessage;
     public String errorDetail;
 
-    public d(int errorCode, String errorMessage, String errorDetail) {
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
         this.errorCode = errorCode;
         this.errorMessage = errorMessage;
         this.errorDetail = errorDetail;
