@@ -37,8 +37,8 @@ import com.solvarex.tdx.util.LogUtils;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.widget.DateSelectTextView;
 import com.solvarex.tdx.widget.SlideSwitch;
-import com.widget.time.a_2;
-import com.widget.time.g;
+import com.widget.time.JudgeDate;
+import com.widget.time.WheelMain;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -91,7 +91,7 @@ public class ActivityBaoxianOrder extends BaseActivity {
 
 	Calendar mCalendar = Calendar.getInstance();
 	SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-	g wheelMain;
+	WheelMain wheelMain;
 
 	private final static int MAX_COUNT = 9; // 份数只取一位
 
@@ -346,7 +346,7 @@ public class ActivityBaoxianOrder extends BaseActivity {
 	 * 是否已满18岁，日期不全时按成年处理（由isNull()提示填写）
 	 */
 	final boolean isAdult(String birthday) {
-		if (!a_2.a(birthday, "yyyy-MM-dd")) {
+		if (!JudgeDate.isDate(birthday, "yyyy-MM-dd")) {
 			return true;
 		}
 		try {

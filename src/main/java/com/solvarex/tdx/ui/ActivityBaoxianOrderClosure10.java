@@ -9,9 +9,9 @@ import android.app.AlertDialog;
 
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.widget.DateSelectTextView;
-import com.widget.time.a_2;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.JudgeDate;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.text.ParseException;
 import java.util.Calendar;
@@ -39,11 +39,11 @@ class ActivityBaoxianOrderClosure10 implements View.OnClickListener {
     public void onClick(View v) { /// 出生日期
         View timePickerView = LayoutInflater.from(order.mActivity).inflate(R.layout.timepicker,
                 null);
-        e typeface = new e(order.mActivity);
-        order.wheelMain = new g(timePickerView, false, 2);
-        order.wheelMain.a = typeface.a();
+        ScreenInfo typeface = new ScreenInfo(order.mActivity);
+        order.wheelMain = new WheelMain(timePickerView, false, 2);
+        order.wheelMain.screenheight = typeface.getHeight();
         String time = mTvDate.getText().toString();
-        if (a_2.a(time, "yyyy-MM-dd")) {
+        if (JudgeDate.isDate(time, "yyyy-MM-dd")) {
             try {
                 order.mCalendar.setTime(order.dateFormat.parse(time));
             } catch (ParseException e1) {
@@ -53,7 +53,7 @@ class ActivityBaoxianOrderClosure10 implements View.OnClickListener {
         int year = order.mCalendar.get(Calendar.YEAR);
         int month = order.mCalendar.get(Calendar.MONTH);
         int day = order.mCalendar.get(Calendar.DAY_OF_MONTH);
-        order.wheelMain.a(year, month, day);
+        order.wheelMain.initDateTimePicker(year, month, day);
         new AlertDialog.Builder(order.mActivity)
                 .setTitle("选择时间")
                 .setView(timePickerView)

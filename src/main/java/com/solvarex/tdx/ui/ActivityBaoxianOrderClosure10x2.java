@@ -13,7 +13,7 @@ class ActivityBaoxianOrderClosure10x2 implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        String date = closure.order.wheelMain.a();
+        String date = closure.order.wheelMain.getTime();
         closure.mTvDate.setText(date);
 
         if (closure.order.isAdult(date)) {

@@ -47,8 +47,8 @@ import com.solvarex.tdx.util.ShowKeyUtil;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.SlideView;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -77,7 +77,7 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
     
     private LinearLayout mEndTimeLayout;
     
-    private g wheelMain;
+    private WheelMain wheelMain;
     
     LinearLayout mSearchNone;
     
@@ -560,10 +560,10 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
         mBeginTimeLayout.removeAllViews();
         mEndTimeLayout.removeAllViews();
         final View timepickerview = LayoutInflater.from(mActivity).inflate(R.layout.timepicker, null);
-        e timehelper = new e(mActivity);
-        wheelMain = new g(timepickerview, hasTime, 1);
-        wheelMain.a = timehelper.a();
-        if (com.widget.time.a_2.a(timestring, "yyyy-MM-dd hh:ss")) {
+        ScreenInfo timehelper = new ScreenInfo(mActivity);
+        wheelMain = new WheelMain(timepickerview, hasTime, 1);
+        wheelMain.screenheight = timehelper.getHeight();
+        if (com.widget.time.JudgeDate.isDate(timestring, "yyyy-MM-dd hh:ss")) {
             try {
                 mCalendar.setTime(dateFormat.parse(timestring));
             } catch (ParseException e) {
@@ -576,12 +576,12 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
         int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
         int minute = mCalendar.get(Calendar.MINUTE);
         if (hasTime) {
-            wheelMain.a(year, month, day, hour, minute);
+            wheelMain.initDateTimePicker(year, month, day, hour, minute);
         } else {
-            wheelMain.a(year, month, day);
+            wheelMain.initDateTimePicker(year, month, day);
         }
         
-        wheelMain.a(new g.a_2() {
+        wheelMain.a(new WheelMain.a_2() {
             
             @Override
             public void wheelCallback(String date) {

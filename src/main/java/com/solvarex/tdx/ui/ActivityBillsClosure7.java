@@ -1,12 +1,12 @@
 package com.solvarex.tdx.ui;
 
 import com.solvarex.tdx.util.StringUtils;
-import com.widget.time.g;
+import com.widget.time.WheelMain;
 
 /**
  * 日期选择控件回调，把选中的日期写到开始或结束日期上
  */
-class ActivityBillsClosure7 implements g.a_2 {
+class ActivityBillsClosure7 implements WheelMain.a_2 {
 	final ActivityBills activity;
 
 	ActivityBillsClosure7(ActivityBills activity) {

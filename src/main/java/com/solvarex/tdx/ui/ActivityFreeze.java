@@ -33,9 +33,9 @@ import com.solvarex.tdx.util.LogUtils;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.PriceTextView;
-import com.widget.time.a_2;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.JudgeDate;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -109,7 +109,7 @@ public class ActivityFreeze extends BaseActivity {
 	SimpleDateFormat sdf =new SimpleDateFormat("yyyy年MM月dd日");
 	DateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:ss");
 
-	private g wheelMain;
+	private WheelMain wheelMain;
 	private boolean hasTime = false;
 
 	String currengPage = "1";
@@ -215,11 +215,11 @@ public class ActivityFreeze extends BaseActivity {
 
 		View timepickerview = LayoutInflater.from(mActivity).inflate(R.layout.timepicker,null);
 
-		e initDateTime = new e(mActivity);
-		wheelMain = new g(timepickerview, hasTime,1);
-		wheelMain.a = initDateTime.a();
+		ScreenInfo initDateTime = new ScreenInfo(mActivity);
+		wheelMain = new WheelMain(timepickerview, hasTime,1);
+		wheelMain.screenheight = initDateTime.getHeight();
 
-		if (a_2.a(date, "yyyy-MM-dd hh:ss"))
+		if (JudgeDate.isDate(date, "yyyy-MM-dd hh:ss"))
 			try {
 				calendar.setTime(dateFormat.parse(date));
 			} catch (ParseException e) {
@@ -231,11 +231,11 @@ public class ActivityFreeze extends BaseActivity {
 		int hour = calendar.get(Calendar.HOUR_OF_DAY);
 		int minute = calendar.get(Calendar.MINUTE);
 		if (hasTime)
-			wheelMain.a(year,month,day,hour,minute);
+			wheelMain.initDateTimePicker(year,month,day,hour,minute);
 		else
-			wheelMain.a(year,month,day);
+			wheelMain.initDateTimePicker(year,month,day);
 
-		wheelMain.a(new g.a_2() {
+		wheelMain.a(new WheelMain.a_2() {
 			@Override
 			public void wheelCallback(String string) {
 				// 日期选择控件回调

@@ -41,7 +41,7 @@ import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.HeaderView;
 import com.solvarex.tdx.widget.SlideSwitch;
-import com.widget.time.g;
+import com.widget.time.WheelMain;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -65,7 +65,7 @@ public class ActivityGuojiCreateOrder extends BaseActivity {
 	InterFlightSegmentResult flightSegmentResult;
 	private List<InterFlightSegment> flightSegment = new ArrayList<InterFlightSegment>();
 	private String request;
-	private static g wheelMain;
+	private static WheelMain wheelMain;
 	private InterPriceInfo priceInfo;
 	private String activity;
 	private Boolean isdirect;// 是否直达

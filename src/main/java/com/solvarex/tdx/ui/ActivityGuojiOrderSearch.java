@@ -39,8 +39,8 @@ import com.solvarex.tdx.util.ShowKeyUtil;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.widget.PriceTextView;
 import com.solvarex.tdx.widget.SlideView;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -125,7 +125,7 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 	/**
 	 * 日历部件
 	 */
-	private g wheelMain;
+	private WheelMain wheelMain;
 	private boolean hasTime = false;
 
 	@Override
@@ -526,12 +526,12 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 		View view_Date_Picker = LayoutInflater.from(mActivity).inflate(R.layout.timepicker, null);
 
 		// 显示日历控件布局
-		e wh = new e(mActivity);
+		ScreenInfo wh = new ScreenInfo(mActivity);
 
-		wheelMain = new g(view_Date_Picker, hasTime, 1);
-		wheelMain.a = wh.a();
+		wheelMain = new WheelMain(view_Date_Picker, hasTime, 1);
+		wheelMain.screenheight = wh.getHeight();
 
-		if (com.widget.time.a_2.a(date, "yyyy-MM-dd hh:ss")) {
+		if (com.widget.time.JudgeDate.isDate(date, "yyyy-MM-dd hh:ss")) {
 			try {
 				mCalendar.setTime(dateFormat.parse(date));
 			} catch (ParseException e) {
@@ -546,12 +546,12 @@ public class ActivityGuojiOrderSearch extends BaseActivity implements AdapterVie
 
 		// 判断开启时间
 		if (hasTime) {// 可以显示
-			wheelMain.a(year, month, day, hour, minute);
+			wheelMain.initDateTimePicker(year, month, day, hour, minute);
 		} else {
-			wheelMain.a(year, month, day);
+			wheelMain.initDateTimePicker(year, month, day);
 		}
 
-		wheelMain.a(new g.a_2() {
+		wheelMain.a(new WheelMain.a_2() {
 			@Override
 			public void wheelCallback(String val) {
 				if (StringUtils.isEquals(status, "begin")) {

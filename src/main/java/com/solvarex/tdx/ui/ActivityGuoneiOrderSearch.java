@@ -38,8 +38,8 @@ import com.solvarex.tdx.util.ShowKeyUtil;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.widget.PriceTextView;
 import com.solvarex.tdx.widget.SlideView;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -91,7 +91,7 @@ public class ActivityGuoneiOrderSearch extends BaseActivity implements AdapterVi
 	private LinearLayout mTopLayout;
 	private View mPopView;
 	PopupWindow mPopupWindow;
-	private g wheelMain;
+	private WheelMain wheelMain;
 	private LinearLayout mBeginTimeLayout;
 	private LinearLayout mEndTimeLayout;
 	PullToRefreshListView mPullRefreshListView;
@@ -251,11 +251,11 @@ public class ActivityGuoneiOrderSearch extends BaseActivity implements AdapterVi
 		View v = LayoutInflater.from(mActivity).inflate(R.layout.timepicker, null);
 
 		/*** 顶部的日期时间 */
-		e helper = new e(mActivity);
-		wheelMain = new g(v, hasTime, 1);
-		wheelMain.a = helper.a();
+		ScreenInfo helper = new ScreenInfo(mActivity);
+		wheelMain = new WheelMain(v, hasTime, 1);
+		wheelMain.screenheight = helper.getHeight();
 
-		if (com.widget.time.a_2.a(date, "yyyy-MM-dd hh:ss")) {
+		if (com.widget.time.JudgeDate.isDate(date, "yyyy-MM-dd hh:ss")) {
 			try {
 				mCalendar.setTime(dateFormat.parse(date));
 			} catch (ParseException e) {
@@ -270,12 +270,12 @@ public class ActivityGuoneiOrderSearch extends BaseActivity implements AdapterVi
 		int h = mCalendar.get(Calendar.HOUR_OF_DAY);
 		int m = mCalendar.get(Calendar.MINUTE);
 		if (hasTime) {
-			wheelMain.a(year, month, day, h, m);
+			wheelMain.initDateTimePicker(year, month, day, h, m);
 		} else {
-			wheelMain.a(year, month, day);
+			wheelMain.initDateTimePicker(year, month, day);
 		}
 
-		wheelMain.a(new g.a_2() {
+		wheelMain.a(new WheelMain.a_2() {
 
 			@Override
 			public void wheelCallback(String time) {

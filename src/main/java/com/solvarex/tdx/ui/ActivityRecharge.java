@@ -35,8 +35,8 @@ import com.solvarex.tdx.util.SplitMoney;
 import com.solvarex.tdx.util.StringUtils;
 import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.PriceTextView;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.io.UnsupportedEncodingException;
 import java.text.DateFormat;
@@ -204,7 +204,7 @@ public class ActivityRecharge extends BaseActivity {
 	private LinearLayout			mDateFloatWindow;
 	TextView						mBeginDate, mEndDate;
 	private LinearLayout			mBeginDateLayout, mEndDateLayout, mBeginTimeLayout, mEndTimeLayout;
-	private g					wheelMain;// 日期选择wheel
+	private WheelMain					wheelMain;// 日期选择wheel
 	private Button					mDateSure;
 	Calendar						mCalendar1	= Calendar.getInstance();
 	Calendar						mCalendar2	= Calendar.getInstance();
@@ -286,10 +286,10 @@ public class ActivityRecharge extends BaseActivity {
 		mBeginTimeLayout.removeAllViews();
 		mEndTimeLayout.removeAllViews();
 		View timepickerview = LayoutInflater.from(mActivity).inflate(R.layout.timepicker, null);
-		e timePicker = new e(mActivity);
-		wheelMain = new g(timepickerview, hasTime, 1);
-		wheelMain.a = timePicker.a();
-		if (com.widget.time.a_2.a(date, "yyyy-MM-dd hh:ss")) {
+		ScreenInfo timePicker = new ScreenInfo(mActivity);
+		wheelMain = new WheelMain(timepickerview, hasTime, 1);
+		wheelMain.screenheight = timePicker.getHeight();
+		if (com.widget.time.JudgeDate.isDate(date, "yyyy-MM-dd hh:ss")) {
 			try {
 				wheelCalendar.setTime(dateFormat.parse(date)); // 解析
 																// 初始化日期
@@ -304,12 +304,12 @@ public class ActivityRecharge extends BaseActivity {
 		int min = wheelCalendar.get(Calendar.MINUTE);
 
 		if (hasTime) {
-			wheelMain.a(year, month, day, hour, min);
+			wheelMain.initDateTimePicker(year, month, day, hour, min);
 		} else {
-			wheelMain.a(year, month, day);
+			wheelMain.initDateTimePicker(year, month, day);
 		}
 
-		wheelMain.a(new g.a_2() {
+		wheelMain.a(new WheelMain.a_2() {
 			@Override
 			public void wheelCallback(String string) {
 				// 日期选择控件回调日期选择

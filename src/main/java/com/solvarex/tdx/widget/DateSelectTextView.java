@@ -11,9 +11,9 @@ import android.view.View;
 
 import com.solvarex.tdx.army.R;
 import com.solvarex.tdx.util.LogUtils;
-import com.widget.time.a_2;
-import com.widget.time.e;
-import com.widget.time.g;
+import com.widget.time.JudgeDate;
+import com.widget.time.ScreenInfo;
+import com.widget.time.WheelMain;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -25,7 +25,7 @@ import java.util.Calendar;
  */
 public class DateSelectTextView extends NewTextView {
 
-    g wheelMain;
+    WheelMain wheelMain;
 
     OnTimeSelected onTimeSelected;
 
@@ -78,15 +78,15 @@ public class DateSelectTextView extends NewTextView {
     public void showDateTimeWheelWidget(final int mode) {
 
         View dialogView = LayoutInflater.from(context).inflate(R.layout.timepicker, null);
-        e helper = new e((Activity)context);
-        wheelMain = new g(dialogView, hasTime, 2);
+        ScreenInfo helper = new ScreenInfo((Activity)context);
+        wheelMain = new WheelMain(dialogView, hasTime, 2);
         wheelMain.a(startYear);
         wheelMain.b(endYear);
-        wheelMain.a = helper.a();
+        wheelMain.screenheight = helper.getHeight();
 
         // 获取当前时间
         String dateStr = getText().toString();
-        if (a_2.a(dateStr, "yyyy-MM-dd hh:ss")) {
+        if (JudgeDate.isDate(dateStr, "yyyy-MM-dd hh:ss")) {
             try {
                 mCalendar.setTime(dateFormat.parse(dateStr));
             } catch (ParseException e) {
@@ -101,9 +101,9 @@ public class DateSelectTextView extends NewTextView {
         int hour = mCalendar.get(Calendar.HOUR_OF_DAY);
         int minute = mCalendar.get(Calendar.MINUTE);
         if (hasTime)
-            wheelMain.a(year, month, day, hour, minute);
+            wheelMain.initDateTimePicker(year, month, day, hour, minute);
         else
-            wheelMain.a(year, month, day);
+            wheelMain.initDateTimePicker(year, month, day);
 
         new AlertDialog.Builder(context)
                 .setTitle("选择时间")
@@ -117,12 +117,12 @@ public class DateSelectTextView extends NewTextView {
                         else if (mode == 2)
                             setText(wheelMain.c());
                         else if (mode == 3) {
-                            LogUtils.e("SSS", "TIME:" + wheelMain.a());
-                            setText(wheelMain.a());
+                            LogUtils.e("SSS", "TIME:" + wheelMain.getTime());
+                            setText(wheelMain.getTime());
                         }
 
                         if (onTimeSelected != null) {
-                            onTimeSelected.callbak(wheelMain.a());
+                            onTimeSelected.callbak(wheelMain.getTime());
                         }
 
                     }

@@ -1,8 +1,10 @@
-// Stand-in for the maker's modified "WheelMain" date picker of com.widget.time (obfuscated to g),
-// which no registry serves. It drives the NumberPickers with ids year, month, day, hour, min
-// found in the view it is given (layout/timepicker); a picker that is missing is skipped and the
-// date is kept in fields. Texts: a() in mode 1 is "yyyy年MM月dd日", in other modes "yyyy-MM-dd",
-// both followed by " HH:mm" when hasTime; b() is "yyyy-MM-dd"; c() is "yyyy-MM-dd HH:mm".
+// Stand-in for the maker's modified WheelMain date picker of com.widget.time (obfuscated as g;
+// screenheight, initDateTimePicker and getTime obfuscated as a; members whose real names are not
+// known keep their obfuscated names), which no registry serves. It drives the NumberPickers with
+// ids year, month, day, hour, min found in the view it is given (layout/timepicker); a picker that
+// is missing is skipped and the date is kept in fields. Texts: getTime() in mode 1 is
+// "yyyy年MM月dd日", in other modes "yyyy-MM-dd", both followed by " HH:mm" when hasTime; b() is
+// "yyyy-MM-dd"; c() is "yyyy-MM-dd HH:mm".
 package com.widget.time;
 
 import android.view.View;
@@ -11,15 +13,15 @@ import android.widget.NumberPicker;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class g {
+public class WheelMain {
 
-    /** Called with a() each time the user turns a wheel. */
+    /** Called with getTime() each time the user turns a wheel. */
     public interface a_2 {
         void wheelCallback(String time);
     }
 
     /** Screen height set by the callers (a NumberPicker sizes its own text). */
-    public int a;
+    public int screenheight;
 
     private final View view;
     private final boolean hasTime;
@@ -41,7 +43,7 @@ public class g {
 
     private a_2 callback;
 
-    public g(View timepickerView, boolean hasTime, int mode) {
+    public WheelMain(View timepickerView, boolean hasTime, int mode) {
         this.view = timepickerView;
         this.hasTime = hasTime;
         this.mode = mode;
@@ -71,12 +73,12 @@ public class g {
     }
 
     /** Shows the date (month 0-based). */
-    public void a(int year, int month, int day) {
-        a(year, month, day, 0, 0);
+    public void initDateTimePicker(int year, int month, int day) {
+        initDateTimePicker(year, month, day, 0, 0);
     }
 
     /** Shows the date and time (month 0-based). */
-    public void a(int year, int month, int day, int hour, int minute) {
+    public void initDateTimePicker(int year, int month, int day, int hour, int minute) {
         this.year = Math.max(startYear, Math.min(endYear, year));
         this.month = month;
         this.day = Math.min(day, daysInMonth());
@@ -88,7 +90,7 @@ public class g {
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                 readPickers();
                 if (callback != null) {
-                    callback.wheelCallback(a());
+                    callback.wheelCallback(getTime());
                 }
             }
         };
@@ -106,7 +108,7 @@ public class g {
     }
 
     /** The picked date as the caller's mode writes it. */
-    public String a() {
+    public String getTime() {
         String date = mode == 1 ? "yyyy年MM月dd日" : "yyyy-MM-dd";
         return format(hasTime ? date + " HH:mm" : date);
     }
