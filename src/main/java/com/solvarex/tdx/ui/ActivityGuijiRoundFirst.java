@@ -348,8 +348,8 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 		QuickReturnViewType QuickReturnViewType;
 		QuickReturnViewType = com.widget.time.quick.QuickReturnViewType.FOOTER;
 
-		com.widget.time.quick.a_2 quickReturnOptions = new com.widget.time.quick.a_2.a_3(QuickReturnViewType).c(layout)
-				.b(footerHeight).a();
+		com.widget.time.quick.QuickReturnListViewOnScrollListener quickReturnOptions = new com.widget.time.quick.QuickReturnListViewOnScrollListener.Builder(QuickReturnViewType).footer(layout)
+				.minFooterTranslation(footerHeight).build();
 		result_list.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, quickReturnOptions));
 		initFlightSelector();
 	}

@@ -38,7 +38,7 @@ import com.solvarex.tdx.util.TimeUtils;
 import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.FlightSelector;
 import com.widget.time.quick.QuickReturnViewType;
-import com.widget.time.quick.a_2;
+import com.widget.time.quick.QuickReturnListViewOnScrollListener;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -337,13 +337,13 @@ public class ActivityGuojiFlights extends BaseActivity implements View.OnClickLi
         listsCopy2.addAll(lists);
         result_item.setText("共" + adapter.getGroupCount() + "条");
 
-        a_2 scrollListener =
-                new a_2
-                        .a_3(QuickReturnViewType.BOTH)
-                        .b(day_layout).a(-headerHeight)
-                        .c(layout).b(footerHeight)
+        QuickReturnListViewOnScrollListener scrollListener =
+                new QuickReturnListViewOnScrollListener
+                        .Builder(QuickReturnViewType.BOTH)
+                        .header(day_layout).minHeaderTranslation(-headerHeight)
+                        .footer(layout).minFooterTranslation(footerHeight)
                         .a(login_layout)
-                        .a();
+                        .build();
         result_list.setOnScrollListener(new PauseOnScrollListener(ImageLoader
                 .getInstance(), true, true, scrollListener));
         initFlightSelector();

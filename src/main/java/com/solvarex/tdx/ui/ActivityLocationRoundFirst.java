@@ -42,7 +42,7 @@ import com.solvarex.tdx.util.TimeUtils;
 import com.solvarex.tdx.widget.FlightSelector;
 import com.solvarex.tdx.widget.PriceTextView;
 import com.widget.time.quick.QuickReturnViewType;
-import com.widget.time.quick.a_2;
+import com.widget.time.quick.QuickReturnListViewOnScrollListener;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -263,8 +263,8 @@ import org.json.JSONObject;
 					mFlyInfoSearchListView.setAdapter(mAdapter);
 					mAdapter.notifyDataSetChanged();
 
-					a_2 config = new a_2.a_3(QuickReturnViewType.FOOTER).
-							c(layout).b(footerHeight).a();
+					QuickReturnListViewOnScrollListener config = new QuickReturnListViewOnScrollListener.Builder(QuickReturnViewType.FOOTER).
+							footer(layout).minFooterTranslation(footerHeight).build();
 					mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, config));
 
 					// 重新加载时先清掉上一次的数据

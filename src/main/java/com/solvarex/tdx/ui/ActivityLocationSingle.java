@@ -51,7 +51,7 @@ import com.solvarex.tdx.util.ToastUtils;
 import com.solvarex.tdx.widget.FlightSelector;
 import com.solvarex.tdx.widget.PriceTextView;
 import com.widget.time.quick.QuickReturnViewType;
-import com.widget.time.quick.a_2;
+import com.widget.time.quick.QuickReturnListViewOnScrollListener;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -174,7 +174,7 @@ public class ActivityLocationSingle extends BaseActivity{
 						mLocationTotal.setText("共" + mListOrigin.size() + "条");
 
 						int offset = -headerHeight;
-						a_2 quickReturn = new a_2.a_3(QuickReturnViewType.BOTH).b(day_layout).a(offset).c(layout).b(footerHeight).a(mLayoutLogin).a();
+						QuickReturnListViewOnScrollListener quickReturn = new QuickReturnListViewOnScrollListener.Builder(QuickReturnViewType.BOTH).header(day_layout).minHeaderTranslation(offset).footer(layout).minFooterTranslation(footerHeight).a(mLayoutLogin).build();
 
 						mFlyInfoSearchListView.setOnScrollListener(new PauseOnScrollListener(ImageLoader.getInstance(), true, true, quickReturn));
 

@@ -1,12 +1,14 @@
-// Stand-in for the maker's copy of the "QuickReturn" list scroll listener (com.widget.time.quick.a_2,
-// built by a_2.a_3), which no registry serves: as the list scrolls down the header slides up and the
-// footer (with an extra view) slides down, as far as their min translations; scrolling up brings them back.
+// Stand-in for the maker's copy of the QuickReturn library's QuickReturnListViewOnScrollListener
+// (obfuscated as com.widget.time.quick.a_2, built by its Builder, obfuscated as a_3; the extra-view
+// setter, whose real name is not known, keeps its obfuscated name a), which no registry serves: as
+// the list scrolls down the header slides up and the footer (with an extra view) slides down, as far
+// as their min translations; scrolling up brings them back.
 package com.widget.time.quick;
 
 import android.view.View;
 import android.widget.AbsListView;
 
-public class a_2 implements AbsListView.OnScrollListener {
+public class QuickReturnListViewOnScrollListener implements AbsListView.OnScrollListener {
 
     private final QuickReturnViewType type;
     private final View header;
@@ -21,7 +23,7 @@ public class a_2 implements AbsListView.OnScrollListener {
     private int headerY;
     private int footerY;
 
-    private a_2(a_3 builder) {
+    private QuickReturnListViewOnScrollListener(Builder builder) {
         type = builder.type;
         header = builder.header;
         minHeaderTranslation = builder.minHeaderTranslation;
@@ -77,7 +79,7 @@ public class a_2 implements AbsListView.OnScrollListener {
     }
 
     /** Builder. */
-    public static class a_3 {
+    public static class Builder {
 
         private final QuickReturnViewType type;
         private View header;
@@ -86,42 +88,42 @@ public class a_2 implements AbsListView.OnScrollListener {
         private int minFooterTranslation;
         private View extra;
 
-        public a_3(QuickReturnViewType type) {
+        public Builder(QuickReturnViewType type) {
             this.type = type;
         }
 
         /** Header view. */
-        public a_3 b(View header) {
+        public Builder header(View header) {
             this.header = header;
             return this;
         }
 
         /** How far the header slides (negative: up). */
-        public a_3 a(int minHeaderTranslation) {
+        public Builder minHeaderTranslation(int minHeaderTranslation) {
             this.minHeaderTranslation = minHeaderTranslation;
             return this;
         }
 
         /** Footer view. */
-        public a_3 c(View footer) {
+        public Builder footer(View footer) {
             this.footer = footer;
             return this;
         }
 
         /** How far the footer slides (positive: down). */
-        public a_3 b(int minFooterTranslation) {
+        public Builder minFooterTranslation(int minFooterTranslation) {
             this.minFooterTranslation = minFooterTranslation;
             return this;
         }
 
         /** A view that slides with the footer. */
-        public a_3 a(View extra) {
+        public Builder a(View extra) {
             this.extra = extra;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public QuickReturnListViewOnScrollListener build() {
+            return new QuickReturnListViewOnScrollListener(this);
         }
     }
 }
