@@ -333,8 +333,11 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 				return true;
 			}
 		});
+		resultsesCopy.clear();
 		resultsesCopy.addAll(resultses);
+		itemsCopy.clear();
 		itemsCopy.addAll(items);
+		listsCopy.clear();
 		listsCopy.addAll(lists);
 		// 如果点击了直飞，则不显示经停
 		if (isInfoDirect) {
@@ -342,8 +345,11 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 			layout.setFliaghtType();
 		}
 
+		resultsesCopy2.clear();
 		resultsesCopy2.addAll(resultses);
+		itemsCopy2.clear();
 		itemsCopy2.addAll(items);
+		listsCopy2.clear();
 		listsCopy2.addAll(lists);
 		QuickReturnViewType QuickReturnViewType;
 		QuickReturnViewType = com.widget.time.quick.QuickReturnViewType.FOOTER;
@@ -485,12 +491,6 @@ public class ActivityGuijiRoundFirst extends BaseActivity {
 					items.addAll(newItems);
 					lists.clear();
 					lists.addAll(newLists);
-					resultsesCopy.clear();
-					itemsCopy.clear();
-					listsCopy.clear();
-					resultsesCopy2.clear();
-					itemsCopy2.clear();
-					listsCopy2.clear();
 					linkAdapter();
 					goneView(noMessages);
 				} else {
