@@ -218,26 +218,22 @@ public class ActivityLocationSingle extends BaseActivity{
 			String name = TimeUtils.getDefineDate(mSearchCurrentDay, -1);
 			if (CommonUtils.compareDate(name, TimeUtils.getCurrentDay()) == -1) {
 				ToastUtils.show(ActivityLocationSingle.this, "去程日期不可以小于当天日期");
-				return;
-			}
-			mSearchCurrentDay = name;
-			mListOrigin.clear();
-			flightScheduledListCopy.clear();
-			if(mAdapter != null){
-				mAdapter.notifyDataSetChanged();
-			}
-			mLocationTotal.setText("正在获取");
-			if (CommonUtils.compareDate(mSearchCurrentDay, TimeUtils.getCurrentDay()) == -1) {
-				ToastUtils.show(ActivityLocationSingle.this, "去程日期不可以小于当天日期");
 			} else {
+				mSearchCurrentDay = name;
+				mListOrigin.clear();
+				flightScheduledListCopy.clear();
+				if(mAdapter != null){
+					mAdapter.notifyDataSetChanged();
+				}
+				mLocationTotal.setText("正在获取");
 				mCurrentDay.setText(name + " " + TimeUtils.getWeekOfDate(sdf.parse(name)));
 				// 重新加载舱位余票
 				loadSearchPrice();
 				if(mAdapter != null){
 					mAdapter.notifyDataSetChanged();
 				}
+				layout.resetInitStatus();
 			}
-			layout.resetInitStatus();
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
