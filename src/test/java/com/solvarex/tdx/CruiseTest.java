@@ -1,12 +1,15 @@
 package com.solvarex.tdx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Process;
+import android.view.KeyEvent;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +34,8 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 /** The orders page (FragmentOrder in ActivityGlobal): cruises with their JS bridge and the QR scan. */
@@ -122,6 +127,30 @@ public class CruiseTest extends JobTest {
         waitFor("Alipay's answer", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("UNPAID", order(1).get("status").getAsString());
         assertEquals("5000.00", server.data().getAsJsonArray("accounts").get(1).getAsJsonObject().get("availableAmount").getAsString());
+    }
+
+    @Test
+    public void outsideLinksGoToTheBrowserOtherKeysStayAndClosingLeavesTheAppRunning() {
+        loginAs("zhangsan");
+        ActivityGlobal global = ordersPage();
+        click(global, R.id.action_youlun);
+        ActivityController<ActivityYoulun> controller = Robolectric.buildActivity(ActivityYoulun.class,
+            shadowOf(global).getNextStartedActivity()).setup();
+        ActivityYoulun cruises = controller.get();
+        WebView page = cruises.findViewById(R.id.wvYoulun);
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://www.example.com/");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(cruises).getNextStartedActivity().getAction());
+        assertEquals(Urls.CRUISE_LIST_ALL, lastScript(cruises));
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, Urls.CRUISE_LIST);
+        assertEquals(Urls.CRUISE_LIST, lastScript(cruises));
+
+        cruises.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(cruises.isFinishing());
+
+        click(cruises, R.id.close);
+        assertEquals(ActivityLocationSelect.class.getName(), shadowOf(cruises).getNextStartedActivity().getComponent().getClassName());
+        controller.pause().stop().destroy();
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test

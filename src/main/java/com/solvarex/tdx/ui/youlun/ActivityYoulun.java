@@ -2,6 +2,7 @@ package com.solvarex.tdx.ui.youlun;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -96,7 +97,11 @@ import java.util.List;
             }
 
             @Override public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                wvYoulun.loadUrl(url);
+                if (url.startsWith(Urls.SERVER + "/")) {
+                    wvYoulun.loadUrl(url);
+                } else { // 站外链接交给浏览器，不带 YoulunApp
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                }
                 return true;
             }
         });
@@ -107,7 +112,6 @@ import java.util.List;
         super.onDestroy();
         if (wvYoulun != null)
             wvYoulun.destroy();
-        android.os.Process.killProcess(android.os.Process.myPid());
     }
 
     public void setTitles(final int totals) {
@@ -127,7 +131,7 @@ import java.util.List;
                 wvYoulun.goBack();
             }
             return true;
-        } else {
+        } else if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
         }
         return super.onKeyDown(keyCode, event);
