@@ -28,6 +28,7 @@ import com.solvarex.tdx.ui.ActivityLocationRoundSecond;
 import com.solvarex.tdx.ui.ActivityLocationSelect;
 import com.solvarex.tdx.ui.ActivityLocationSingle;
 import com.solvarex.tdx.ui.ActivityLogin;
+import com.solvarex.tdx.widget.calenderlist.SelectorFlightPop;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -210,6 +211,13 @@ public class DomesticSearchTest extends JobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("CA1352", numbers(flights(single)));
         assertEquals("共1条", text(single, R.id.location_total));
+        click(single, R.id.more);
+        SelectorFlightPop times = (SelectorFlightPop) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        times.getContentView().findViewById(R.id.layout_clear).performClick();
+        times.initSeekbar("08:00", "10:00");
+        times.getContentView().findViewById(R.id.tv_sure).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CZ3101 leaves at 08:00", "CZ3101", numbers(flights(single)));
 
         click(single, R.id.next_time_text);
         waitFor("the next day's flights", () -> flights(single).size() == 3);

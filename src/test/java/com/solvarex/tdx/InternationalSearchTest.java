@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -12,7 +14,11 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.solvarex.tdx.GuojiCreateOrder.CreateRequest;
+import com.solvarex.tdx.GuojiCreateOrder.FsFlightRange;
 import com.solvarex.tdx.army.R;
+import com.solvarex.tdx.entity.international.InterFlightSegmentResult;
+import com.solvarex.tdx.entity.international.InterPriceInfo;
 import com.solvarex.tdx.ui.ActivityGuijiRoundFirst;
 import com.solvarex.tdx.ui.ActivityGuijiRoundSecond;
 import com.solvarex.tdx.ui.ActivityGuoJiPrice;
@@ -20,6 +26,8 @@ import com.solvarex.tdx.ui.ActivityGuojiFlights;
 import com.solvarex.tdx.ui.ActivityGuojiHotCity;
 import com.solvarex.tdx.ui.ActivityGuojiLocationSelect;
 import com.solvarex.tdx.util.TimeUtils;
+
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -83,6 +91,11 @@ public class InternationalSearchTest extends JobTest {
         // 165 minutes to Hong Kong, 140 there, 790 on to Paris
         assertEquals("18小时15分", group(outbound, 0, R.id.cabin_code));
         assertEquals(3, outbound.getExpandableListAdapter().getChildrenCount(0));
+        int fares = children(outbound);
+        chooseType(first, 1); // 直+直: the fares whose return has a transfer go
+        assertTrue(children(outbound) < fares);
+        chooseType(first, 0);
+        assertEquals("全部 gives them back", fares, children(outbound));
 
         outbound.expandGroup(0);
         outbound.performItemClick(null, 1, 0);
@@ -99,5 +112,32 @@ public class InternationalSearchTest extends JobTest {
         ((ViewGroup) price.findViewById(R.id.guonei_container)).getChildAt(0).findViewById(R.id.order_center).performClick();
         View transfer = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals("the layover in Hong Kong", "2小时20分", ((TextView) transfer.findViewById(R.id.stransDuration)).getText().toString());
+
+        // the order asks for both ranges: Shanghai to Paris, then back
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        ViewGroup quotes = price.findViewById(R.id.baojia_container);
+        waitFor("the quotes", () -> quotes.getChildCount() > 0);
+        quotes.getChildAt(0).findViewById(R.id.baojia_body).performClick();
+        click(price, R.id.yuding);
+        Intent book = shadowOf(price).getNextStartedActivity();
+        List<FsFlightRange> ranges = CreateRequest.createOrderObj((InterFlightSegmentResult) book.getSerializableExtra("segmentResult"),
+            (InterPriceInfo) book.getSerializableExtra("priceInfo"), 1, book.getStringExtra("activity")).getFlightRange();
+        assertEquals("PVG-CDG CDG-PVG", ranges.get(0).getFromAirport() + "-" + ranges.get(0).getToAirport() + " "
+            + ranges.get(1).getFromAirport() + "-" + ranges.get(1).getToAirport());
+    }
+
+    private static int children(ExpandableListView list) {
+        int count = 0;
+        for (int i = 0; i < groups(list); i++) {
+            count += list.getExpandableListAdapter().getChildrenCount(i);
+        }
+        return count;
+    }
+
+    /** Picks a flight type of the filter bar (全部, 直+直, …). */
+    private static void chooseType(ActivityGuijiRoundFirst first, int type) {
+        click(first, R.id.director);
+        ((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).getChildAt(type).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -49,6 +49,14 @@ public class CreateRequest {
 			}
 		}else if(airCreatetype.equals("ActivitySecond")){
 			createorder.setFlightRangeType("RT");
+			FsFlightRange go=new FsFlightRange();
+			initFsFlightRange(flightSegments,go,0);
+			for(InterFlightSegment segment:flightSegments){
+				if(segment.getCorrespondRange()==1){
+					go.setToAirport(segment.getScheduledList().get(0).getToAirport());
+				}
+			}
+			flightRangeList.add(go);
 			FsFlightRange rang=new FsFlightRange();
 			if(flightSegments.size()==2){
 				initFsFlightRange(flightSegments,rang,1);

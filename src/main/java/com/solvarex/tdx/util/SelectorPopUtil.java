@@ -417,9 +417,15 @@ public class SelectorPopUtil {
         ArrayList<List<ChildItem>> cp = new ArrayList<>();
         ArrayList<InterFlightSegmentResults> clonesList = new ArrayList<>();
         ArrayList<GroupItem> groupItems = new ArrayList<>();
-        copyList(clonesList, arrayLists);
+        for (InterFlightSegmentResults results : arrayLists) { // 1、2 会删去返程航段，删在副本上
+            InterFlightSegmentResults clone = new InterFlightSegmentResults();
+            clone.setSegmentResults(new ArrayList<>(results.getSegmentResults()));
+            clonesList.add(clone);
+        }
         copyList(groupItems, list);
-        copyList(cp, arrayChildLists);
+        for (List<ChildItem> children : arrayChildLists) {
+            cp.add(new ArrayList<>(children));
+        }
         switch (choosetype) {
             case 0://全部
                 copyList(InterFlightSegmentResult, arrayLists);
@@ -529,7 +535,7 @@ public class SelectorPopUtil {
 
     private static boolean timeCompare(String time, String t1, String t2) {
 
-        return (CommonUtils.compareDateTime2(time, t1)) == 1 && (CommonUtils.compareDateTime2(time, t2)) == -1;
+        return (CommonUtils.compareDateTime2(time, t1)) != -1 && (CommonUtils.compareDateTime2(time, t2)) != 1;
     }
 
     public static List<String> getStopCity(List<GroupItem> list) {
