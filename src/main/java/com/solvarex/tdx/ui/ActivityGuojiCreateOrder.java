@@ -190,13 +190,12 @@ public class ActivityGuojiCreateOrder extends BaseActivity {
 			case 115:
 				if (bundle != null) {
 					Region region = (Region) bundle.getSerializable("nation");
-					for (int i = 0; i < mPassengerContainer.getChildCount(); i++) {
-						TextView issueNation = (TextView) mPassengerContainer
-								.getChildAt(i)
-								.findViewById(R.id.et_place_issue);
-						issueNation.setText(region.getRegionName() + "("
-								+ region.getRegionCode() + ")");
-					}
+					int i = Integer.parseInt(bundle.getString("nationNum"));
+					TextView issueNation = (TextView) mPassengerContainer
+							.getChildAt(i)
+							.findViewById(R.id.et_place_issue);
+					issueNation.setText(region.getRegionName() + "("
+							+ region.getRegionCode() + ")");
 				}
 				break;
 			default:
