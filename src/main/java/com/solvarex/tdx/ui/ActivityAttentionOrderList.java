@@ -325,6 +325,7 @@ public class ActivityAttentionOrderList extends BaseActivity implements SlideVie
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					mPullRefreshListView.onRefreshComplete();
 				}
 
 			}

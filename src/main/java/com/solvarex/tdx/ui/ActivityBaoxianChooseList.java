@@ -154,6 +154,7 @@ public class ActivityBaoxianChooseList extends BaseActivity {
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.onRefreshComplete();
 						}
 
 					}

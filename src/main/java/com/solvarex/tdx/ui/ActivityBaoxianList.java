@@ -263,6 +263,7 @@ public class ActivityBaoxianList extends BaseActivity implements OnClickListener
 							mPullRefreshListView.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 				});

@@ -488,6 +488,7 @@ public class ActivityBaoxianOrderSearch extends BaseActivity implements OnClickL
                             mPullRefreshListView.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mPullRefreshListView.onRefreshComplete();
                         }
                     }
 

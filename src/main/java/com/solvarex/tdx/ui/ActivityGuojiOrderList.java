@@ -142,6 +142,7 @@ public class ActivityGuojiOrderList extends BaseActivity implements OnClickListe
 							mPullRefreshListView.onRefreshComplete();
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 

@@ -61,6 +61,7 @@ class ActivityGuojiOrderSearchClosure14 extends RequestCallBackWithLoading<Strin
 			activity.mPullRefreshListView.onRefreshComplete();
 		} catch (JSONException e1) {
 			e1.printStackTrace();
+			activity.mPullRefreshListView.onRefreshComplete();
 		}
 	}
 

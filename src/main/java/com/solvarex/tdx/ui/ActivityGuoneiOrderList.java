@@ -364,6 +364,7 @@ public class ActivityGuoneiOrderList extends BaseActivity implements View.OnClic
 
 						} catch (JSONException e) {
 							e.printStackTrace();
+							mPullRefreshListView.onRefreshComplete();
 						}
 					}
 				});

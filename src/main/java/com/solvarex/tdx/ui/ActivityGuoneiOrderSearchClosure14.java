@@ -57,6 +57,7 @@ class ActivityGuoneiOrderSearchClosure14 extends
 			activity.mPullRefreshListView.onRefreshComplete();
 		} catch (JSONException e) {
 			e.printStackTrace();
+			activity.mPullRefreshListView.onRefreshComplete();
 		}
 	}
 

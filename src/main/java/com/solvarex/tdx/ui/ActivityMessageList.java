@@ -218,6 +218,7 @@ public class ActivityMessageList extends BaseActivity {
 									mPullRefreshListView.onRefreshComplete();
 								} catch (JSONException e) {
 									e.printStackTrace();
+									mPullRefreshListView.onRefreshComplete();
 								}
 							}
 

@@ -193,6 +193,7 @@ public class ActivityNoticeList extends BaseActivity {
                             mPullRefreshListView.onRefreshComplete();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mPullRefreshListView.onRefreshComplete();
                         }
                     }
                 }
