@@ -33,7 +33,6 @@ import com.solvarex.tdx.ui.hotel.ActivityHotelOrder;
 import com.solvarex.tdx.ui.hotel.ActivityMap;
 import com.solvarex.tdx.widget.RangeSeekbar;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.LocalTime;
@@ -282,16 +281,9 @@ public class HotelTest extends JobTest {
     }
 
     /** Pulls the list up, as the finger does at its end. */
-    @SuppressWarnings("unchecked")
     private static void pullUp(Activity list) {
-        try {
-            PullToRefreshBase<ListView> view = list.findViewById(R.id.pull_refresh_list);
-            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-            listener.setAccessible(true);
-            ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view)).onPullUpToRefresh(view);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        PullToRefreshBase<ListView> view = list.findViewById(R.id.pull_refresh_list);
+        refreshListener(view).onPullUpToRefresh(view);
     }
 
     /** Drags a cursor of the price bar from one mark to another. */

@@ -27,8 +27,6 @@ import com.solvarex.tdx.ui.ActivityGuojiOrderSearch;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.mm.sdk.modelmsg.WXTextObject;
 
-import java.lang.reflect.Field;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -107,17 +105,14 @@ public class InternationalOrdersTest extends JobTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void aRefreshThatTheBackendRefusesStillEnds() throws ReflectiveOperationException {
+    public void aRefreshThatTheBackendRefusesStillEnds() {
         ActivityGuojiOrderList list = Robolectric.buildActivity(ActivityGuojiOrderList.class).setup().get();
         waitFor("the orders", () -> rows(list).getCount() > 0);
         // the password was changed on another phone: this one's sign code is refused
         server.data().getAsJsonArray("accounts").get(1).getAsJsonObject().addProperty("apiSignCode", "changed");
         PullToRefreshBase<ListView> pull = list.findViewById(R.id.pull_refresh_list);
         pull.setRefreshing(); // as the finger's release does, then the listener
-        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        listener.setAccessible(true);
-        ((PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(pull)).onPullDownToRefresh(pull);
+        refreshListener(pull).onPullDownToRefresh(pull);
         waitFor("the refresh to end", () -> !pull.isRefreshing());
         assertEquals(6, rows(list).getCount());
     }

@@ -13,10 +13,12 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.nineoldandroids.animation.ValueAnimator;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.solvarex.tdx.entity.register.AppMobileLoginResponse;
 import com.solvarex.tdx.ui.login.utils.LoginUtils;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -127,5 +129,17 @@ public abstract class JobTest {
         Thread.sleep(Math.max(0, lastTap + 2100 - System.currentTimeMillis()));
         click(activity, id);
         lastTap = System.currentTimeMillis();
+    }
+
+    /** The listener that a finger's release on a pull-to-refresh list calls (the library keeps it private). */
+    @SuppressWarnings("unchecked")
+    protected static PullToRefreshBase.OnRefreshListener2<ListView> refreshListener(PullToRefreshBase<ListView> view) {
+        try {
+            Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+            listener.setAccessible(true);
+            return (PullToRefreshBase.OnRefreshListener2<ListView>) listener.get(view);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }
